@@ -1,0 +1,15 @@
+package com.rentanex.essencesmod.nether;
+
+import com.rentanex.essencesmod.EssencesItem;
+
+import net.minecraft.item.EnumRarity;
+
+/**
+ * Adds nothing beyond the name and rarity passed to EssencesItem.
+ */
+public class NetherGem extends EssencesItem {
+
+    public NetherGem() {
+        super("nether_gem", EnumRarity.RARE);
+    }
+}
