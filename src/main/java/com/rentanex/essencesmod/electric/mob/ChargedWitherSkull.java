@@ -82,7 +82,7 @@ public class ChargedWitherSkull extends EntityWitherSkull {
             this.func_130014_f_().func_72942_c((Entity)lightning);
             if (this.field_70235_a != null && this.field_70235_a instanceof EntityChargedWither) {
                 // With dif = 2 the value passed to roundChance is 2.7.
-                EssencesMisc.createEssencesExplosion(12.0f, EssencesMisc.roundChance(1.7f + dif * 0.5f), this.func_130014_f_(), (Entity)this.field_70235_a, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedWither.NOT_FRIEND);
+                EssencesMisc.createEssencesExplosion(12.0f, EssencesMisc.roundChance(1.7f + dif * 0.5f), this.func_130014_f_(), this.field_70235_a, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedWither.NOT_FRIEND);
                 // Targets within 10 blocks of the skull's box in each direction get a stored
                 // effect.
                 List<Entity> entityList = (List<Entity>)this.func_130014_f_().func_72839_b((Entity)this, this.func_174813_aQ().func_186662_g(10.0));

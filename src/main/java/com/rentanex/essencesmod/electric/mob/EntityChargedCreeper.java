@@ -149,7 +149,7 @@ public class EntityChargedCreeper extends EssencesMob
                     }
                 }
                 if (doExplode) {
-                    EssencesMisc.createEssencesExplosion(dif.equals((Object)EnumDifficulty.HARD) ? 23.8f : (dif.equals((Object)EnumDifficulty.NORMAL) ? 19.2f : 14.4f), 1, this.func_130014_f_(), (Entity)this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, false, EntityChargedCreeper.NOT_FRIEND);
+                    EssencesMisc.createEssencesExplosion(dif.equals((Object)EnumDifficulty.HARD) ? 23.8f : (dif.equals((Object)EnumDifficulty.NORMAL) ? 19.2f : 14.4f), 1, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, false, EntityChargedCreeper.NOT_FRIEND);
                     explosionTimer = 25 + this.func_70681_au().nextInt(39 - dif.func_151525_a() * 6);
                 }
             } 
@@ -256,7 +256,7 @@ public class EntityChargedCreeper extends EssencesMob
         super.func_70609_aI();
         if (this.field_70725_aQ == 50) {
             final EnumDifficulty dif = this.func_130014_f_().func_175659_aa();
-            EssencesMisc.createEssencesExplosion(dif.equals((Object)EnumDifficulty.HARD) ? 121.0f : (dif.equals((Object)EnumDifficulty.NORMAL) ? 100.0f : 81.0f), 6, this.func_130014_f_(), (Entity)this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedCreeper.NOT_FRIEND);
+            EssencesMisc.createEssencesExplosion(dif.equals((Object)EnumDifficulty.HARD) ? 121.0f : (dif.equals((Object)EnumDifficulty.NORMAL) ? 100.0f : 81.0f), 6, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedCreeper.NOT_FRIEND);
         }
         if (this.field_70725_aQ < 50)
         {

@@ -362,7 +362,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							pearl.damage = 80 + dif * 40;
 							pearl.knockback = 0f;
 							pearl.field_70192_c = this;
-							pearl.flag1 = true;
+							pearl.isActive = true;
 							this.enderPearls.add(pearl);
 							this.func_130014_f_().func_72838_d(pearl);
 						}

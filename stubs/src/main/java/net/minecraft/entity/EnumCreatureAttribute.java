@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.entity.EnumCreatureAttribute (not the game).
+package net.minecraft.entity;
+
+public enum EnumCreatureAttribute {
+	UNDEFINED, UNDEAD, ARTHROPOD
+}

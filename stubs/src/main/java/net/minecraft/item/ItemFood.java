@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's net.minecraft.item.ItemFood (not the game): food with its hunger and saturation values; eating runs the food hook and uses one item.
+package net.minecraft.item;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
+import net.minecraft.world.World;
+
+public class ItemFood extends Item {
+    private final int healAmount;
+    private final float saturationModifier;
+    private final boolean isWolfsFavoriteMeat;
+
+    public ItemFood(int amount, float saturation, boolean isWolfFood) {
+        this.healAmount = amount;
+        this.saturationModifier = saturation;
+        this.isWolfsFavoriteMeat = isWolfFood;
+    }
+
+    /** onItemUseFinish: a player gets the food hook; the stack loses one item. */
+    @Override
+    public ItemStack func_77654_b(ItemStack stack, World worldIn, EntityLivingBase entityLiving) {
+        if (entityLiving instanceof EntityPlayer) {
+            func_77849_c(stack, worldIn, (EntityPlayer) entityLiving);
+        }
+        stack.func_190918_g(1);
+        return stack;
+    }
+
+    /** onFoodEaten */
+    protected void func_77849_c(ItemStack stack, World worldIn, EntityPlayer player) {
+    }
+
+    @Override
+    public int func_77626_a(ItemStack stack) {
+        return 32;
+    }
+
+    @Override
+    public EnumAction func_77661_b(ItemStack stack) {
+        return EnumAction.EAT;
+    }
+
+    /** Right-click starts eating. */
+    @Override
+    public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
+        playerIn.func_184598_c(handIn);
+        return new ActionResult<ItemStack>(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));
+    }
+
+    /** getHealAmount */
+    public int func_150905_g(ItemStack stack) {
+        return healAmount;
+    }
+
+    /** getSaturationModifier */
+    public float func_150906_h(ItemStack stack) {
+        return saturationModifier;
+    }
+
+    /** isWolfsFavoriteMeat */
+    public boolean func_77845_h() {
+        return isWolfsFavoriteMeat;
+    }
+}

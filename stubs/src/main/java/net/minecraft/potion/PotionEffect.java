@@ -1,0 +1,93 @@
+// Stand-in for Minecraft's net.minecraft.potion.PotionEffect (not the game): an active effect with duration (ticks) and amplifier (0-based) that counts down.
+package net.minecraft.potion;
+
+import net.minecraft.entity.EntityLivingBase;
+
+public class PotionEffect {
+    private final Potion potion;
+    private int duration;
+    private int amplifier;
+    private boolean isAmbient;
+    private boolean showParticles;
+
+    public PotionEffect(Potion potionIn, int durationIn) {
+        this(potionIn, durationIn, 0);
+    }
+
+    public PotionEffect(Potion potionIn, int durationIn, int amplifierIn) {
+        this(potionIn, durationIn, amplifierIn, false, true);
+    }
+
+    public PotionEffect(Potion potionIn, int durationIn, int amplifierIn, boolean ambientIn, boolean showParticlesIn) {
+        this.potion = potionIn;
+        this.duration = durationIn;
+        this.amplifier = amplifierIn;
+        this.isAmbient = ambientIn;
+        this.showParticles = showParticlesIn;
+    }
+
+    /**
+     * combine: takes the other effect's strength when it is stronger, or its duration when it is
+     * as strong and lasts longer. Returns whether anything changed.
+     */
+    public boolean func_76452_a(PotionEffect other) {
+        boolean changed = false;
+        if (other.amplifier > this.amplifier) {
+            this.amplifier = other.amplifier;
+            this.duration = other.duration;
+            changed = true;
+        } else if (other.amplifier == this.amplifier && other.duration > this.duration) {
+            this.duration = other.duration;
+            changed = true;
+        }
+        if (changed) {
+            this.isAmbient = other.isAmbient;
+            this.showParticles = other.showParticles;
+        }
+        return changed;
+    }
+
+    /** getPotion */
+    public Potion func_188419_a() {
+        return potion;
+    }
+
+    /** getDuration */
+    public int func_76459_b() {
+        return duration;
+    }
+
+    /** getAmplifier */
+    public int func_76458_c() {
+        return amplifier;
+    }
+
+    /** getIsAmbient */
+    public boolean func_82720_e() {
+        return isAmbient;
+    }
+
+    /** doesShowParticles */
+    public boolean func_188418_e() {
+        return showParticles;
+    }
+
+    /**
+     * onUpdate: one tick on the entity. Acts when the potion is ready, then counts down. Returns
+     * whether the effect is still active.
+     */
+    public boolean func_76455_a(EntityLivingBase entityIn) {
+        if (this.duration > 0) {
+            if (this.potion.func_76397_a(this.duration, this.amplifier)) {
+                this.potion.func_76394_a(entityIn, this.amplifier);
+            }
+            --this.duration;
+        }
+        return this.duration > 0;
+    }
+
+    @Override
+    public String toString() {
+        return potion + " x " + (amplifier + 1) + ", Duration: " + duration;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's net.minecraft.world.EnumDifficulty (not the game).
+package net.minecraft.world;
+
+public enum EnumDifficulty {
+	PEACEFUL(0), EASY(1), NORMAL(2), HARD(3);
+
+	private final int id;
+
+	EnumDifficulty(int id) {
+		this.id = id;
+	}
+
+	public int func_151525_a() { return id; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.WorldProvider (not the game): which dimension a world is.
+package net.minecraft.world;
+
+public class WorldProvider {
+	private final int dimension;
+
+	public WorldProvider(int dimension) {
+		this.dimension = dimension;
+	}
+
+	public int getDimension() { return dimension; }
+}
