@@ -1,0 +1,43 @@
+package com.rentanex.essencesmod;
+
+import org.junit.Before;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.PlayerInteractionManager;
+import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.Example;
+
+/**
+ * Shared by the tests: the mod loaded once through the example's loader, and a fresh single-player
+ * game for each test with its worlds and its one player standing at 8.5, 61, 8.5 in the overworld.
+ */
+public abstract class GameTest {
+	protected MinecraftServer server;
+	protected WorldServer overworld, nether, end;
+	protected EntityPlayerMP player;
+	protected PlayerInteractionManager actions;
+
+	@Before
+	public void startGame() {
+		server = Example.startGame(1L);
+		overworld = server.func_71218_a(0);
+		nether = server.func_71218_a(-1);
+		end = server.func_71218_a(1);
+		player = (EntityPlayerMP) overworld.field_73010_i.get(0);
+		actions = new PlayerInteractionManager(player);
+	}
+
+	protected void tick(int ticks) {
+		for (int i = 0; i < ticks; i++)
+			server.tick();
+	}
+
+	protected <T extends Entity> T spawn(T entity, World world, double x, double y, double z) {
+		entity.func_70012_b(x, y, z, 0.0F, 0.0F);
+		world.func_72838_d(entity);
+		return entity;
+	}
+}
