@@ -69,11 +69,6 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return 0;
     }
 
-    /** isCompatibleWith: both enchantments accept each other. */
-    public final boolean func_191560_c(Enchantment ench) {
-        return this.func_77326_a(ench) && ench.func_77326_a(this);
-    }
-
     /** canApplyTogether: any enchantment but itself. */
     protected boolean func_77326_a(Enchantment ench) {
         return this != ench;
@@ -109,20 +104,9 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
     }
 
     public enum Rarity {
-        COMMON(10),
-        UNCOMMON(5),
-        RARE(2),
-        VERY_RARE(1);
-
-        private final int weight;
-
-        Rarity(int rarityWeight) {
-            this.weight = rarityWeight;
-        }
-
-        /** getWeight */
-        public int func_185270_a() {
-            return weight;
-        }
+        COMMON,
+        UNCOMMON,
+        RARE,
+        VERY_RARE
     }
 }

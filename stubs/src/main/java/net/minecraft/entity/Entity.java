@@ -243,6 +243,9 @@ public abstract class Entity {
 
 	public boolean func_70028_i(Entity entityIn) { return this == entityIn; }
 	public boolean func_70067_L() { return false; }
+
+	/** The parts of a multi-part entity, or null. */
+	public Entity[] func_70021_al() { return null; }
 	public float func_70013_c() { return 1.0F; }
 	public int func_70070_b() { return 15728880; }
 

@@ -115,6 +115,9 @@ public abstract class EntityLivingBase extends Entity {
 	}
 
 	@Override
+	public boolean func_70067_L() { return !this.field_70128_L; }
+
+	@Override
 	public boolean func_70089_S() {
 		return !this.field_70128_L && this.func_110143_aJ() > 0.0F;
 	}

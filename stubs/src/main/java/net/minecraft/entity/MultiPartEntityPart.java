@@ -17,6 +17,8 @@ public class MultiPartEntityPart extends Entity {
 	protected void func_70037_a(NBTTagCompound compound) { }
 	protected void func_70014_b(NBTTagCompound compound) { }
 
+	public boolean func_70067_L() { return true; }
+
 	public boolean func_70097_a(DamageSource source, float amount) {
 		return !this.func_180431_b(source) && field_70259_a.func_70965_a(this, source, amount);
 	}

@@ -27,11 +27,6 @@ public class NBTTagCompound extends NBTBase {
         tagMap.put(key, Short.valueOf(value));
     }
 
-    /** setInteger */
-    public void func_74768_a(String key, int value) {
-        tagMap.put(key, Integer.valueOf(value));
-    }
-
     /** setFloat */
     public void func_74776_a(String key, float value) {
         tagMap.put(key, Float.valueOf(value));
@@ -42,30 +37,9 @@ public class NBTTagCompound extends NBTBase {
         tagMap.put(key, value);
     }
 
-    /** setBoolean (kept as a byte) */
-    public void func_74757_a(String key, boolean value) {
-        func_74774_a(key, (byte) (value ? 1 : 0));
-    }
-
-    /** getTag */
-    public NBTBase func_74781_a(String key) {
-        Object value = tagMap.get(key);
-        return value instanceof NBTBase ? (NBTBase) value : null;
-    }
-
-    /** getTagId: type number of the value under key, 0 when absent. */
-    public byte func_150299_b(String key) {
-        return typeOf(tagMap.get(key));
-    }
-
-    /** hasKey */
-    public boolean func_74764_b(String key) {
-        return tagMap.containsKey(key);
-    }
-
     /** hasKey with a type: 99 matches any number. */
     public boolean func_150297_b(String key, int type) {
-        int id = func_150299_b(key);
+        int id = typeOf(tagMap.get(key));
         if (id == type) return true;
         return type == 99 && id >= 1 && id <= 6;
     }
@@ -82,12 +56,6 @@ public class NBTTagCompound extends NBTBase {
         return value instanceof Number ? ((Number) value).shortValue() : 0;
     }
 
-    /** getInteger */
-    public int func_74762_e(String key) {
-        Object value = tagMap.get(key);
-        return value instanceof Number ? ((Number) value).intValue() : 0;
-    }
-
     /** getFloat */
     public float func_74760_g(String key) {
         Object value = tagMap.get(key);
@@ -100,17 +68,6 @@ public class NBTTagCompound extends NBTBase {
         return value instanceof String ? (String) value : "";
     }
 
-    /** getBoolean */
-    public boolean func_74767_n(String key) {
-        return func_74771_c(key) != 0;
-    }
-
-    /** getCompoundTag: the compound under key, or a new empty one. */
-    public NBTTagCompound func_74775_l(String key) {
-        Object value = tagMap.get(key);
-        return value instanceof NBTTagCompound ? (NBTTagCompound) value : new NBTTagCompound();
-    }
-
     /** getTagList: the list under key if its elements have the given type (or it is empty), else a new empty list. */
     public NBTTagList func_150295_c(String key, int type) {
         Object value = tagMap.get(key);
@@ -119,11 +76,6 @@ public class NBTTagCompound extends NBTBase {
             if (list.func_82582_d() || list.func_150303_d() == type) return list;
         }
         return new NBTTagList();
-    }
-
-    /** hasNoTags */
-    public boolean func_82582_d() {
-        return tagMap.isEmpty();
     }
 
     @Override
@@ -136,13 +88,11 @@ public class NBTTagCompound extends NBTBase {
         return copy;
     }
 
-    static byte typeOf(Object value) {
+    /** Tag type number of a stored value (1 byte, 2 short, 5 float, 8 string, 9 list, 10 compound), 0 when absent. */
+    private static byte typeOf(Object value) {
         if (value instanceof Byte) return 1;
         if (value instanceof Short) return 2;
-        if (value instanceof Integer) return 3;
-        if (value instanceof Long) return 4;
         if (value instanceof Float) return 5;
-        if (value instanceof Double) return 6;
         if (value instanceof String) return 8;
         if (value instanceof NBTBase) return ((NBTBase) value).func_74732_a();
         return 0;

@@ -15,16 +15,6 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         this.liquidColor = liquidColorIn;
     }
 
-    /** isBadEffect */
-    public boolean func_76398_f() {
-        return isBadEffect;
-    }
-
-    /** getLiquidColor */
-    public int func_76401_j() {
-        return liquidColor;
-    }
-
     /**
      * isReady: whether the effect acts this tick. Regeneration acts every 50, poison every 25 and
      * wither every 40 ticks, halved per amplifier level; other kinds never act on a timer.

@@ -6,9 +6,9 @@ import net.minecraft.entity.EntityLivingBase;
 public class PotionEffect {
     private final Potion potion;
     private int duration;
-    private int amplifier;
-    private boolean isAmbient;
-    private boolean showParticles;
+    private final int amplifier;
+    private final boolean isAmbient;
+    private final boolean showParticles;
 
     public PotionEffect(Potion potionIn, int durationIn) {
         this(potionIn, durationIn, 0);
@@ -26,27 +26,6 @@ public class PotionEffect {
         this.showParticles = showParticlesIn;
     }
 
-    /**
-     * combine: takes the other effect's strength when it is stronger, or its duration when it is
-     * as strong and lasts longer. Returns whether anything changed.
-     */
-    public boolean func_76452_a(PotionEffect other) {
-        boolean changed = false;
-        if (other.amplifier > this.amplifier) {
-            this.amplifier = other.amplifier;
-            this.duration = other.duration;
-            changed = true;
-        } else if (other.amplifier == this.amplifier && other.duration > this.duration) {
-            this.duration = other.duration;
-            changed = true;
-        }
-        if (changed) {
-            this.isAmbient = other.isAmbient;
-            this.showParticles = other.showParticles;
-        }
-        return changed;
-    }
-
     /** getPotion */
     public Potion func_188419_a() {
         return potion;
@@ -60,16 +39,6 @@ public class PotionEffect {
     /** getAmplifier */
     public int func_76458_c() {
         return amplifier;
-    }
-
-    /** getIsAmbient */
-    public boolean func_82720_e() {
-        return isAmbient;
-    }
-
-    /** doesShowParticles */
-    public boolean func_188418_e() {
-        return showParticles;
     }
 
     /**

@@ -15,11 +15,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultElement = defaultElementIn;
     }
 
-    /** create: an empty list that grows. */
-    public static <E> NonNullList<E> func_191196_a() {
-        return new NonNullList<E>(new ArrayList<E>(), null);
-    }
-
     /** withSize: a fixed-size list filled with the given element; clear() refills it. */
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> func_191197_a(int size, E fill) {

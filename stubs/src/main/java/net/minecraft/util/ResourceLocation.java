@@ -23,16 +23,6 @@ public class ResourceLocation {
         this.field_110625_b = resourcePath.toLowerCase();
     }
 
-    /** getResourceDomain */
-    public String func_110624_b() {
-        return field_110626_a;
-    }
-
-    /** getResourcePath */
-    public String func_110623_a() {
-        return field_110625_b;
-    }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

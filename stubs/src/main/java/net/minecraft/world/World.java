@@ -214,9 +214,15 @@ public class World implements IBlockAccess {
 
 	public List<Entity> func_175674_a(@Nullable Entity entityIn, AxisAlignedBB boundingBox, @Nullable Predicate<? super Entity> predicate) {
 		List<Entity> list = new ArrayList<Entity>();
-		for (Entity entity : new ArrayList<Entity>(field_72996_f))
+		for (Entity entity : new ArrayList<Entity>(field_72996_f)) {
 			if (entity != entityIn && !entity.field_70128_L && entity.func_174813_aQ().func_72326_a(boundingBox) && (predicate == null || predicate.apply(entity)))
 				list.add(entity);
+			Entity[] parts = entity.func_70021_al();
+			if (parts != null)
+				for (Entity part : parts)
+					if (part != entityIn && part.func_174813_aQ().func_72326_a(boundingBox) && (predicate == null || predicate.apply(part)))
+						list.add(part);
+		}
 		return list;
 	}
 

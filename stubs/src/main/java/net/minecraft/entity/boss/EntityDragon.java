@@ -65,6 +65,7 @@ public class EntityDragon extends EntityLiving implements IEntityMultiPart
     }
 
     /** getParts */
+    @Override
     public Entity[] func_70021_al()
     {
         return this.field_70977_g;

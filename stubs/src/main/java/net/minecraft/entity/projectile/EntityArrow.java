@@ -185,9 +185,12 @@ public abstract class EntityArrow extends Entity implements IProjectile
         }
         else
         {
+            // Rests at the hit point, stepped back 0.05 along its flight.
             Vec3d at = raytraceResultIn.field_72307_f;
+            double speed = Math.sqrt(this.field_70159_w * this.field_70159_w + this.field_70181_x * this.field_70181_x + this.field_70179_y * this.field_70179_y);
+            double back = speed > 0.0D ? 0.05D / speed : 0.0D;
             this.stuckIn = raytraceResultIn.func_178782_a();
-            this.func_70107_b(at.field_72450_a, at.field_72448_b, at.field_72449_c);
+            this.func_70107_b(at.field_72450_a - this.field_70159_w * back, at.field_72448_b - this.field_70181_x * back, at.field_72449_c - this.field_70179_y * back);
             this.field_70159_w = 0.0D;
             this.field_70181_x = 0.0D;
             this.field_70179_y = 0.0D;

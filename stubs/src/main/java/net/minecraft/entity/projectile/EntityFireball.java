@@ -22,6 +22,8 @@ public abstract class EntityFireball extends net.minecraft.entity.Entity
     {
         super(worldIn);
         this.func_70105_a(1.0F, 1.0F);
+        // Its own fire does not hurt it.
+        this.field_70178_ae = true;
     }
 
     /** Starts at x, y, z, accelerating 0.1 per tick toward ax, ay, az. */

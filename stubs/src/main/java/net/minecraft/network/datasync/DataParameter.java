@@ -15,8 +15,4 @@ public class DataParameter<T> {
         return id;
     }
 
-    /** getSerializer */
-    public DataSerializer<T> func_187156_b() {
-        return serializer;
-    }
 }

@@ -22,18 +22,6 @@ public class RayTraceResult {
         this.blockPos = blockPosIn;
     }
 
-    /** An entity hit at the entity's position. */
-    public RayTraceResult(Entity entityHitIn) {
-        this(entityHitIn, new Vec3d(entityHitIn.field_70165_t, entityHitIn.field_70163_u, entityHitIn.field_70161_v));
-    }
-
-    /** An entity hit at the given point. */
-    public RayTraceResult(Entity entityHitIn, Vec3d hitVecIn) {
-        this.field_72313_a = Type.ENTITY;
-        this.field_72308_g = entityHitIn;
-        this.field_72307_f = hitVecIn;
-    }
-
     /** getBlockPos (null for entity hits) */
     public BlockPos func_178782_a() {
         return blockPos;

@@ -66,14 +66,6 @@ public class Vec3d {
         return new Vec3d(field_72450_a + x, field_72448_b + y, field_72449_c + z);
     }
 
-    /** distanceTo */
-    public double func_72438_d(Vec3d vec) {
-        double dx = vec.field_72450_a - field_72450_a;
-        double dy = vec.field_72448_b - field_72448_b;
-        double dz = vec.field_72449_c - field_72449_c;
-        return Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
-
     /** scale */
     public Vec3d func_186678_a(double factor) {
         return new Vec3d(field_72450_a * factor, field_72448_b * factor, field_72449_c * factor);
