@@ -45,21 +45,15 @@ public class EnchantmentHelper {
 
     /** applyThornEnchantments: each enchantment the hurt entity wears or holds reacts to the attacker. */
     public static void func_151384_a(EntityLivingBase user, Entity attacker) {
-        if (user == null) return;
-        for (ItemStack stack : equipmentOf(user)) {
-            NBTTagList list = stack.func_77986_q();
-            for (int i = 0; i < list.func_74745_c(); i++) {
-                NBTTagCompound entry = list.func_150305_b(i);
-                Enchantment enchantment = Enchantment.func_185262_c(entry.func_74765_d("id"));
-                if (enchantment != null) {
-                    enchantment.func_151367_b(user, attacker, entry.func_74765_d("lvl"));
-                }
-            }
-        }
+        forEachEnchantment(user, (enchantment, level) -> enchantment.func_151367_b(user, attacker, level));
     }
 
     /** applyArthropodEnchantments: each enchantment the attacker wears or holds acts on its target. */
     public static void func_151385_b(EntityLivingBase user, Entity target) {
+        forEachEnchantment(user, (enchantment, level) -> enchantment.func_151368_a(user, target, level));
+    }
+
+    private static void forEachEnchantment(EntityLivingBase user, java.util.function.BiConsumer<Enchantment, Integer> action) {
         if (user == null) return;
         for (ItemStack stack : equipmentOf(user)) {
             NBTTagList list = stack.func_77986_q();
@@ -67,7 +61,7 @@ public class EnchantmentHelper {
                 NBTTagCompound entry = list.func_150305_b(i);
                 Enchantment enchantment = Enchantment.func_185262_c(entry.func_74765_d("id"));
                 if (enchantment != null) {
-                    enchantment.func_151368_a(user, target, entry.func_74765_d("lvl"));
+                    action.accept(enchantment, (int) entry.func_74765_d("lvl"));
                 }
             }
         }

@@ -13,9 +13,14 @@ public abstract class ModelBase
     public int field_78090_t = 64;
     public int field_78089_u = 32;
 
-    /** Poses and renders the model; each model renders its own parts. */
+    /** Poses the model, then renders its parts (nothing is drawn: each part keeps the scale). */
     public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
+        this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
+        for (ModelRenderer part : this.field_78092_r)
+        {
+            part.func_78785_a(scale);
+        }
     }
 
     /** Sets the parts' angles for this frame; the base model has nothing to move. */

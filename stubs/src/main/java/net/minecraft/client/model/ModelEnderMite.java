@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.client.model.ModelEnderMite (not the game): a small body of four segments, shrinking toward the tail, that wiggle sideways.
 package net.minecraft.client.model;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.util.math.MathHelper;
-
 public class ModelEnderMite extends ModelBase
 {
     public ModelRenderer[] segments = new ModelRenderer[4];
@@ -18,26 +15,6 @@ public class ModelEnderMite extends ModelBase
             this.segments[i].func_78789_a(-sizes[i][0] * 0.5F, 0.0F, -sizes[i][2] * 0.5F, sizes[i][0], sizes[i][1], sizes[i][2]);
             this.segments[i].func_78793_a(0.0F, (float)(24 - sizes[i][1]), z);
             z += sizes[i][2];
-        }
-    }
-
-    @Override
-    public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
-    {
-        this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
-        for (ModelRenderer part : this.field_78092_r)
-        {
-            part.func_78785_a(scale);
-        }
-    }
-
-    @Override
-    public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity entityIn)
-    {
-        for (int i = 0; i < 4; i++)
-        {
-            // Each segment swings a little later than the one in front of it.
-            this.segments[i].field_78796_g = MathHelper.func_76134_b(ageInTicks * 0.9F + i * 0.45F) * 0.05F * (1 + i);
         }
     }
 }

@@ -3,9 +3,6 @@ package net.minecraft.client.model;
 
 import java.util.Random;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.util.math.MathHelper;
-
 public class ModelGhast extends ModelBase
 {
     public ModelRenderer body;
@@ -23,25 +20,6 @@ public class ModelGhast extends ModelBase
             this.tentacles[i] = new ModelRenderer(this, 0, 0);
             this.tentacles[i].func_78789_a(-1.0F, 0.0F, -1.0F, 2, 2 + random.nextInt(7), 2);
             this.tentacles[i].func_78793_a(((i % 3) - 1) * 5.0F, 16.0F, ((i / 3) - 1) * 5.0F);
-        }
-    }
-
-    @Override
-    public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
-    {
-        this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
-        for (ModelRenderer part : this.field_78092_r)
-        {
-            part.func_78785_a(scale);
-        }
-    }
-
-    @Override
-    public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity entityIn)
-    {
-        for (int i = 0; i < 9; i++)
-        {
-            this.tentacles[i].field_78795_f = 0.2F * MathHelper.func_76126_a(ageInTicks * 0.3F + i) + 0.4F;
         }
     }
 }

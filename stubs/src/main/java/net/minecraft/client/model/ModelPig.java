@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.client.model.ModelPig (not the game): a four-legged body, a head with a snout, and legs that swing while walking.
 package net.minecraft.client.model;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.util.math.MathHelper;
-
 public class ModelPig extends ModelBase
 {
     public ModelRenderer head;
@@ -25,29 +22,6 @@ public class ModelPig extends ModelBase
             this.legs[i] = new ModelRenderer(this, 0, 16);
             this.legs[i].func_78789_a(-2.0F, 0.0F, -2.0F, 4, 6, 4);
             this.legs[i].func_78793_a(i % 2 == 0 ? -3.0F : 3.0F, 18.0F, i < 2 ? 7.0F : -5.0F);
-        }
-    }
-
-    @Override
-    public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
-    {
-        this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
-        for (ModelRenderer part : this.field_78092_r)
-        {
-            part.func_78785_a(scale);
-        }
-    }
-
-    @Override
-    public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity entityIn)
-    {
-        this.head.field_78796_g = netHeadYaw * 0.017453292F;
-        this.head.field_78795_f = headPitch * 0.017453292F;
-        for (int i = 0; i < 4; i++)
-        {
-            // Diagonal legs move together: 0 with 3, 1 with 2.
-            float phase = (i == 0 || i == 3) ? 0.0F : (float)Math.PI;
-            this.legs[i].field_78795_f = MathHelper.func_76134_b(limbSwing * 0.6662F + phase) * 1.4F * limbSwingAmount;
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.client.model.ModelWither (not the game): a spine with shoulders and ribs carrying one large and two small heads.
 package net.minecraft.client.model;
 
-import net.minecraft.entity.Entity;
-
 public class ModelWither extends ModelBase
 {
     public ModelRenderer shoulders;
@@ -37,22 +35,5 @@ public class ModelWither extends ModelBase
         this.heads[2] = new ModelRenderer(this, 32, 0);
         this.heads[2].func_78790_a(-4.0F, -4.0F, -4.0F, 6, 6, 6, scale);
         this.heads[2].func_78793_a(10.0F, 4.0F, 0.0F);
-    }
-
-    @Override
-    public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
-    {
-        this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
-        for (ModelRenderer part : this.field_78092_r)
-        {
-            part.func_78785_a(scale);
-        }
-    }
-
-    @Override
-    public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity entityIn)
-    {
-        this.heads[0].field_78796_g = netHeadYaw * 0.017453292F;
-        this.heads[0].field_78795_f = headPitch * 0.017453292F;
     }
 }
