@@ -56,10 +56,10 @@ public class LavaWallGenerator extends EssencesItem {
             wall.field_70181_x = 0.0;
             wall.moveZ = direction.field_72449_c / 5.0;
             wall.field_70177_z = (float)angle;
-            // Any component below 0.5 gives 14.5. So facing +X grows only Z, facing +Z grows only
-            // X, and both negative directions grow both axes.
-            wall.growX = ((direction.field_72450_a < 0.5) ? 14.5f : 0.0f);
-            wall.growZ = ((direction.field_72449_c < 0.5) ? 14.5f : 0.0f);
+            // An axis the wall does not travel along gives 14.5. So facing along X grows only Z,
+            // and facing along Z grows only X.
+            wall.growX = ((Math.abs(direction.field_72450_a) < 0.5) ? 14.5f : 0.0f);
+            wall.growZ = ((Math.abs(direction.field_72449_c) < 0.5) ? 14.5f : 0.0f);
             wall.shooter = playerIn;
             worldIn.func_72838_d(wall);
         }

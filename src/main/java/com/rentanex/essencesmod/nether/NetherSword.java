@@ -41,9 +41,6 @@ public class NetherSword extends EssencesSword
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn)
     {
-        playerIn.func_70606_j(-1.0f);
-        
-        
         ItemStack stack = playerIn.func_184586_b(handIn);
         
         Vec3d lookVec = playerIn.func_70676_i(1.0F);
