@@ -31,10 +31,9 @@ public class EssencesArmor extends ItemArmor implements ISpecialArmor
     public static final int[] HEALTH_BOOST = {0, 0, 0, 0};
     private final EnumRarity RARITY;
     /**
-     * Static, so it is shared by every instance and holds the array from the most recent
-     * constructor call.
+     * Each piece keeps the array of its own set, given by its constructor.
      */
-    private static float[] ARMOR;
+    private final float[] ARMOR;
 
     protected EssencesArmor(ArmorMaterial materialIn, EntityEquipmentSlot equipmentSlotIn, EnumRarity rarity, float[] armor)
     {
@@ -107,7 +106,7 @@ public class EssencesArmor extends ItemArmor implements ISpecialArmor
                 // head value, matching getArmorDisplay's slot index.
                 if (slot.func_77973_b().equals(armorSet[i]))
                 {
-                    reduce += ARMOR[3 - i];
+                    reduce += armorSet[i].ARMOR[3 - i];
                     // Wear is damage / 4 divided by (level / 3 + 1) with integer division. Levels
                     // 0–2 divide by 1 and level 3 by 2, so damage 8 at level 3 adds 1.
                     slot.func_77964_b(EssencesMisc.roundChance(slot.func_77952_i() + damage / 4.0f /

@@ -201,14 +201,8 @@ public class EssencesEvent {
     		processMob(entity, w -> new EntityEnderMystic(w), false);
     		doTurn = true;
     	}
-    	// Mobs that passed every roll are recorded too, so processMob ignores them from now on,
-    	// including the lightning conversions.
-    	if (!doTurn) {
-        	UUID uuid = entity.func_110124_au();
-        	if (!processeduuids.contains(uuid)) {
-        		processeduuids.add(uuid);
-        	}
-    	}
+    	// Only mobs that processMob converted above are recorded; a mob that passed every roll
+    	// stays unrecorded, so the lightning conversions can still take it.
     }
     @SubscribeEvent
     public void onStruckByLightning(EntityStruckByLightningEvent e) {
