@@ -155,7 +155,8 @@ public class EssencesMisc
 	public static int roundChance(float num)
 	{
 		int ret = (int)Math.floor(num);
-		if (Math.random() > (num - ret))
+		// Rounds up with the chance of the fraction, so whole numbers stay as they are.
+		if (Math.random() < (num - ret))
 			ret ++;
 		return ret;
 	}
@@ -292,7 +293,8 @@ public class EssencesMisc
 					float distanceZ = (float)Math.abs(entityList.get(i).field_70161_v - z);
 					if (Math.sqrt(distanceX*distanceX + distanceY*distanceY + distanceZ*distanceZ) > radius)
 						continue;
-					attack((float)(damage / Math.sqrt(distanceX*distanceX + distanceY*distanceY + distanceZ*distanceZ) + 1), entityList.get(i), DamageSource.func_188405_b(shooter));
+					// damage / (distance + 1): the full damage at the centre, as elsewhere in the mod.
+					attack((float)(damage / (Math.sqrt(distanceX*distanceX + distanceY*distanceY + distanceZ*distanceZ) + 1)), entityList.get(i), DamageSource.func_188405_b(shooter));
 				}
 				// Every entity in the box gets func_184224_h set, including those the predicate
 				// rejected. It holds only for the func_72885_a call and is reset afterwards.

@@ -69,6 +69,11 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return 0;
     }
 
+    /** isCompatibleWith: what the anvil and the enchanting table ask; both must accept the other. */
+    public final boolean func_191560_c(Enchantment ench) {
+        return this.func_77326_a(ench) && ench.func_77326_a(this);
+    }
+
     /** canApplyTogether: any enchantment but itself. */
     protected boolean func_77326_a(Enchantment ench) {
         return this != ench;

@@ -1,0 +1,170 @@
+package com.rentanex.essencesmod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.rentanex.essencesmod.enchantments.ModEnchantments;
+import com.rentanex.essencesmod.ender.DamagingEnderPearl;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.client.renderer.entity.RenderLightningBolt;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.enchantment.Enchantment;
+import net.minecraft.entity.Entity;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.fml.client.registry.IRenderFactory;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
+
+/** Issue 5, jobs 1, 2, 11 and 16: creative tab, world generation, enchantments, rendering registration. */
+public class CoreTest extends GameTest {
+
+	@Test
+	public void creativeTabHoldsEveryItemAndBlock() {
+		CreativeTabs tab = EssencesMod.essencesTab;
+		for (Item item : Loader.ITEMS.getValuesCollection())
+			assertSame(item.getRegistryName().toString(), tab, item.func_77640_w());
+		for (Block block : Loader.BLOCKS.getValuesCollection())
+			assertSame(block.getRegistryName().toString(), tab, block.func_149708_J());
+		ItemStack icon = tab.func_151244_d();
+		assertSame(Item.func_150898_a(ModBlocks.enderEssence), icon.func_77973_b());
+		assertEquals("essencesTab", tab.func_78013_b());
+	}
+
+	/** Generates 8 x 8 chunks of the world and gives the kinds of the mod's blocks placed, checking each stands where the dimension's stone (y stoneMin..stoneMax) was. */
+	private Set<Block> generate(WorldServer world, int stoneMin, int stoneMax) {
+		for (int cx = -4; cx < 4; cx++)
+			for (int cz = -4; cz < 4; cz++)
+				world.generateChunk(cx, cz);
+		Set<Block> placed = new HashSet<Block>();
+		for (Map.Entry<BlockPos, IBlockState> set : world.getSetBlocks().entrySet()) {
+			Block block = set.getValue().func_177230_c();
+			if (!Loader.BLOCKS.getValuesCollection().contains(block))
+				continue;
+			int y = set.getKey().func_177956_o();
+			assertTrue(block.getRegistryName() + " at y " + y + " only where the stone was", y >= stoneMin && y <= stoneMax);
+			placed.add(block);
+		}
+		return placed;
+	}
+
+	@Test
+	public void worldGenerationPlacesEachDimensionsBlocksInItsStone() {
+		Set<Block> inOverworld = generate(overworld, 1, 60);
+		Set<Block> inNether = generate(nether, 1, 100);
+		Set<Block> inEnd = generate(end, 30, 60);
+		assertEquals(new HashSet<Block>(Arrays.asList(ModBlocks.electricEssence)), inOverworld);
+		assertEquals(new HashSet<Block>(Arrays.asList(ModBlocks.netherGemOre, ModBlocks.netherEssence)), inNether);
+		assertEquals(new HashSet<Block>(Arrays.asList(ModBlocks.enderiumOre, ModBlocks.enderEssence)), inEnd);
+	}
+
+	@Test
+	public void worldGenerationReplacesOnlyTheDimensionsStone() {
+		// Nether chunk 3, 3 (three gem veins each time) with every spot its veins can reach made soul sand first.
+		for (int x = 43; x < 69; x++)
+			for (int z = 43; z < 69; z++)
+				for (int y = 1; y <= 100; y++)
+					nether.func_175656_a(new BlockPos(x, y, z), Blocks.field_150425_aM.func_176223_P());
+		int before = nether.getSetBlocks().size();
+		nether.generateChunk(3, 3);
+		assertEquals(before, nether.getSetBlocks().size());
+	}
+
+	@Test
+	public void enchantmentsRegisteredForEssencesSwordsOnly() {
+		assertSame(ModEnchantments.explosive, Loader.ENCHANTMENTS.getValue(new ResourceLocation("essencesmod", "explosive")));
+		assertSame(ModEnchantments.quickcharge, Loader.ENCHANTMENTS.getValue(new ResourceLocation("essencesmod", "quickcharge")));
+		assertSame(ModEnchantments.multishot, Loader.ENCHANTMENTS.getValue(new ResourceLocation("essencesmod", "multishot")));
+		Enchantment[] all = {ModEnchantments.explosive, ModEnchantments.quickcharge, ModEnchantments.multishot};
+		for (Enchantment ench : all) {
+			for (Item sword : new Item[] {ModItems.electricSword, ModItems.netherSword, ModItems.enderSword})
+				assertTrue(ench + " on " + sword.getRegistryName(), ench.func_92089_a(new ItemStack(sword)));
+			for (Item other : new Item[] {ModItems.enderAxe, ModItems.electricBow, Items.field_151103_aS})
+				assertFalse(ench + " on " + other.getRegistryName(), ench.func_92089_a(new ItemStack(other)));
+		}
+		assertFalse(ModEnchantments.quickcharge.func_191560_c(ModEnchantments.multishot));
+		assertFalse(ModEnchantments.multishot.func_191560_c(ModEnchantments.quickcharge));
+		assertTrue(ModEnchantments.explosive.func_191560_c(ModEnchantments.multishot));
+		assertTrue(ModEnchantments.quickcharge.func_191560_c(ModEnchantments.explosive));
+	}
+
+	/** The ender sword's right click: its cooldown in ticks and the pearls it throws. */
+	private int[] rightClickEnderSword(int quickcharge, int multishot) {
+		ItemStack sword = new ItemStack(ModItems.enderSword);
+		if (quickcharge > 0)
+			sword.func_77966_a(ModEnchantments.quickcharge, quickcharge);
+		if (multishot > 0)
+			sword.func_77966_a(ModEnchantments.multishot, multishot);
+		player.func_184611_a(EnumHand.MAIN_HAND, sword);
+		actions.processRightClick(EnumHand.MAIN_HAND);
+		int pearls = overworld.func_72872_a(DamagingEnderPearl.class, player.func_174813_aQ().func_186662_g(5)).size();
+		int ticks = 0;
+		while (player.func_184811_cZ().func_185141_a(ModItems.enderSword) && ticks < 100) {
+			tick(1);
+			ticks++;
+		}
+		return new int[] {ticks, pearls};
+	}
+
+	@Test
+	public void enchantmentLevelsReadBySwords() {
+		assertEquals(Arrays.toString(new int[] {40, 1}), Arrays.toString(rightClickEnderSword(0, 0)));
+		assertEquals(Arrays.toString(new int[] {32, 3}), Arrays.toString(rightClickEnderSword(1, 2)));
+	}
+
+	private static ResourceLocation textureOf(Render<?> render, Entity entity) throws ReflectiveOperationException {
+		for (Class<?> c = render.getClass(); c != null; c = c.getSuperclass()) {
+			for (Method m : c.getDeclaredMethods()) {
+				if (m.getName().equals("func_110775_a") && !m.isBridge()) {
+					m.setAccessible(true);
+					return (ResourceLocation) m.invoke(render, entity);
+				}
+			}
+		}
+		throw new AssertionError("no texture method");
+	}
+
+	@Test
+	public void renderingRegisteredForEveryEntityItemAndBlock() throws ReflectiveOperationException {
+		RenderManager manager = new RenderManager();
+		assertEquals(27, EntityRegistry.getEntries().size());
+		for (EntityRegistry.EntityRegistration entry : EntityRegistry.getEntries()) {
+			IRenderFactory<?> factory = RenderingRegistry.entityRenderers.get(entry.entityClass);
+			assertNotNull(entry.entityName + " has a render factory", factory);
+			Render<?> render = factory.createRenderFor(manager);
+			assertSame(manager, render.func_177068_d());
+			ResourceLocation texture = textureOf(render, EntityRegistry.createEntity(entry.registryName, overworld));
+			// Lightning is drawn as plain lines, without a texture, as the game's lightning renderer does.
+			assertEquals(entry.entityName + " texture", render instanceof RenderLightningBolt, texture == null);
+		}
+		for (Item item : Loader.ITEMS.getValuesCollection()) {
+			Map<Integer, ModelResourceLocation> models = ModelLoader.customModels.get(item);
+			assertNotNull(item.getRegistryName() + " has a model", models);
+			assertEquals(new ModelResourceLocation(item.getRegistryName(), "inventory"), models.get(0));
+		}
+	}
+}
