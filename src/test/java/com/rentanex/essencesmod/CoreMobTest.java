@@ -22,7 +22,6 @@ import com.rentanex.essencesmod.electric.mob.EntityChargedZombie;
 import com.rentanex.essencesmod.nether.EssencesFireball;
 import com.rentanex.essencesmod.nether.mob.EntityFlamePig;
 
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
