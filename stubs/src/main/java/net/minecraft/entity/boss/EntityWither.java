@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.entity.boss.EntityWither (not the game): a plain wither: size, max health and speed, undead; it flies (no gravity).
+// Stand-in for Minecraft's net.minecraft.entity.boss.EntityWither (not the game): a plain wither: size, max health and speed, undead, a boss; it flies (no gravity).
 package net.minecraft.entity.boss;
 
 import net.minecraft.entity.EntityCreature;
@@ -26,6 +26,13 @@ public class EntityWither extends EntityCreature
     public EnumCreatureAttribute func_70668_bt()
     {
         return EnumCreatureAttribute.UNDEAD;
+    }
+
+    /** isNonBoss: the wither is a boss. */
+    @Override
+    public boolean func_184222_aU()
+    {
+        return false;
     }
 
     /** The wither flies, so it does not fall. */
