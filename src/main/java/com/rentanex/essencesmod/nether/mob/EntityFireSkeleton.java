@@ -244,7 +244,8 @@ public class EntityFireSkeleton extends EssencesMob implements IRangedAttackMob
         Vec3d toTarget = new Vec3d(target.field_70165_t - this.field_70165_t + this.func_70681_au().nextGaussian()*dist/15, target.field_70163_u - this.field_70163_u + this.func_70681_au().nextGaussian()*dist/15, target.field_70161_v - this.field_70161_v + this.func_70681_au().nextGaussian()*dist/15);
         toTarget = toTarget.func_186678_a(1/toTarget.func_72433_c());
         // Spawns 2 blocks out along the unit aim, from half eye height.
-        EssencesFireball fireball = new EssencesFireball(this.func_130014_f_(), this, this.field_70165_t + toTarget.field_72450_a*2, this.field_70163_u + this.func_70047_e()/2 + toTarget.field_72448_b*2, this.field_70161_v + toTarget.field_72449_c*2);
+        EssencesFireball fireball = new EssencesFireball(this.func_130014_f_(), this, 0, 0, 0);
+        fireball.func_70107_b(this.field_70165_t + toTarget.field_72450_a*2, this.field_70163_u + this.func_70047_e()/2 + toTarget.field_72448_b*2, this.field_70161_v + toTarget.field_72449_c*2);
         // With dif 3 this gives 21 damage and a per-axis factor of 0.30 times the unit aim.
         fireball.damage = 9 + dif*4;
         fireball.explosionPower = 1;

@@ -282,6 +282,7 @@ public class EntityLavaGhast extends EssencesMob{
 		if(!this.func_130014_f_().field_72995_K) {
 			this.func_184185_a(SoundEvents.field_187551_bH, 0.8F, 1);
 			EntityLavaTear tear = new EntityLavaTear(this.func_130014_f_());
+			tear.cryer = this;
 			Vec3d at = new Vec3d(this.field_70165_t, this.field_70163_u + 0.6, this.field_70161_v);
 			Vec3d look = this.func_70676_i(1f);
 			look = look.func_186678_a(1 / look.func_72433_c());
@@ -365,7 +366,7 @@ public class EntityLavaGhast extends EssencesMob{
 		}
 		// Radius term 81 at death tick 50, before deathAnimTime 55 ends. Friends are excluded.
 		if(this.field_70725_aQ == 50) {
-			EssencesMisc.createEssencesExplosion(9f * 9f, 6, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, true, false, (Entity entity) -> {return this.isFriend(entity);});
+			EssencesMisc.createEssencesExplosion(9f * 9f, 6, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, true, false, (Entity entity) -> {return !this.isFriend(entity);});
 		}
 		super.func_70609_aI();
 	}

@@ -1,0 +1,245 @@
+package com.rentanex.essencesmod.nether;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import com.rentanex.essencesmod.GameTest;
+import com.rentanex.essencesmod.ModItems;
+import com.rentanex.essencesmod.nether.mob.*;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityBlaze;
+import net.minecraft.entity.monster.EntityGhast;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.init.MobEffects;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.server.management.PlayerInteractionManager;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+
+/**
+ * Issue 7, jobs 11 to 16: the nether mobs, the Inferno Beast and the EssencesFireball, spawned in
+ * the nether as the game spawns them, with a player (P2) standing on the netherrack at 8.5, 101, 8.5.
+ */
+public class NetherMobsTest extends GameTest {
+	private EntityPlayerMP p2;
+
+	private void enterNether(float yaw) {
+		for (int x = -3; x < 3; x++)
+			for (int z = -3; z < 3; z++)
+				nether.generateChunk(x, z);
+		p2 = new EntityPlayerMP(nether, "P2");
+		p2.func_70012_b(8.5, 101, 8.5, yaw, 0);
+		nether.func_72838_d(p2);
+	}
+
+	/** As the game brings a mob in: onInitialSpawn with the local difficulty, then the spawn; its rolls seeded. */
+	private <T extends EntityLiving> T add(T mob, double x, double y, double z) {
+		mob.func_70012_b(x, y, z, 0, 0);
+		mob.func_180482_a(nether.func_175649_E(new BlockPos(mob)), null);
+		assertTrue(nether.func_72838_d(mob));
+		mob.func_70681_au().setSeed(5);
+		return mob;
+	}
+
+	private <T extends Entity> List<T> all(Class<T> cls) {
+		List<T> list = new ArrayList<T>();
+		for (Entity e : nether.field_72996_f)
+			if (cls.isInstance(e) && !e.field_70128_L)
+				list.add(cls.cast(e));
+		return list;
+	}
+
+	private BlockPos findBlock(Block block) {
+		for (BlockPos pos : nether.getSetBlocks().keySet())
+			if (nether.func_180495_p(pos).func_177230_c() == block)
+				return pos;
+		return null;
+	}
+
+	/** A killing hit from P2, then the death animation; returns the dropped item entities. */
+	private List<EntityItem> killAndCollect(EntityLiving mob, float amount, int animTicks) {
+		mob.func_70097_a(DamageSource.func_76365_a(p2), amount);
+		assertTrue(mob.func_110143_aJ() <= 0);
+		tick(animTicks);
+		assertTrue(mob.field_70128_L);
+		return all(EntityItem.class);
+	}
+
+	private EntityItem dropOf(List<EntityItem> items, Item item) {
+		for (EntityItem e : items)
+			if (e.func_92059_d().func_77973_b() == item)
+				return e;
+		fail("no drop of " + item);
+		return null;
+	}
+
+	// ---- job 11: Flame Pig ----
+
+	@Test
+	public void flamePigBurnsAndHitsEnemiesAroundIt() {
+		enterNether(0);
+		add(new EntityFlamePig(nether), 11.5, 101, 8.5);
+		tick(20);
+		assertTrue(p2.func_110143_aJ() < 20);
+		assertTrue(p2.func_70027_ad());
+	}
+
+	@Test
+	public void flamePigLightsFireWhereItLandsAndDropsItsLoot() {
+		enterNether(0);
+		p2.func_70634_a(40.5, 101, 40.5); // out of its search range
+		EntityFlamePig pig = add(new EntityFlamePig(nether), 0.5, 110, 0.5);
+		tick(30);
+		BlockPos fire = findBlock(Blocks.field_150480_ab);
+		assertNotNull(fire);
+		assertEquals(new BlockPos(0, 0, 0), new BlockPos(fire.func_177958_n(), 0, fire.func_177952_p()));
+		EntityItem pork = dropOf(killAndCollect(pig, 1000, 20), Items.field_151157_am);
+		assertTrue(pork.func_92059_d().func_190916_E() >= 1);
+	}
+
+	// ---- job 12: Fire Skeleton ----
+
+	@Test
+	public void fireSkeletonShootsFireballsFromAheadOfItself() {
+		enterNether(0);
+		EntityFireSkeleton skeleton = add(new EntityFireSkeleton(nether), 18.5, 101, 8.5);
+		EssencesFireball fireball = null;
+		for (int i = 0; i < 20 && fireball == null; i++) {
+			tick(1);
+			if (!all(EssencesFireball.class).isEmpty())
+				fireball = all(EssencesFireball.class).get(0);
+		}
+		assertNotNull(fireball);
+		assertSame(skeleton, fireball.shooter);
+		assertEquals(9 + 4 * nether.func_175659_aa().func_151525_a(), fireball.damage, 0.001);
+		// 2 blocks out toward the player, at half the eye height, not at the skeleton's feet
+		assertEquals(2.0, Math.hypot(fireball.field_70165_t - skeleton.field_70165_t, fireball.field_70161_v - skeleton.field_70161_v), 0.5);
+		assertTrue(fireball.field_70165_t < skeleton.field_70165_t - 1);
+		assertTrue(fireball.field_70163_u > skeleton.field_70163_u + 0.5);
+		assertTrue(fireball.field_70232_b < 0);
+		for (int i = 0; i < 40 && !fireball.field_70128_L; i++)
+			tick(1);
+		assertTrue(fireball.field_70128_L);
+		assertTrue(p2.func_110143_aJ() < 20);
+	}
+
+	@Test
+	public void fireSkeletonSwingsAtNearTargetsAndDropsItsLoot() {
+		enterNether(0);
+		EntityFireSkeleton skeleton = add(new EntityFireSkeleton(nether), 10.5, 101, 8.5);
+		assertEquals(ModItems.netherSword, skeleton.func_184614_ca().func_77973_b());
+		tick(3);
+		assertNotNull(p2.func_70660_b(MobEffects.field_82731_v));
+		assertTrue(all(EssencesFireball.class).isEmpty());
+		EntityItem bone = dropOf(killAndCollect(skeleton, 1000, 20), ModItems.fireBone);
+		assertTrue(bone.func_180431_b(DamageSource.field_76371_c));
+	}
+
+	// ---- job 13: Infused Blaze ----
+
+	@Test
+	public void infusedBlazeShootsFireballsAndPutsLavaUnderItsTargetThenClearsIt() {
+		enterNether(0);
+		EntityInfusedBlaze blaze = add(new EntityInfusedBlaze(nether), 20.5, 102, 8.5);
+		tick(2);
+		assertFalse(all(EssencesFireball.class).isEmpty());
+		assertSame(blaze, all(EssencesFireball.class).get(0).shooter);
+		BlockPos lava = null;
+		for (int i = 0; i < 45 && lava == null; i++) {
+			tick(1);
+			lava = findBlock(Blocks.field_150353_l);
+		}
+		assertNotNull(lava);
+		assertEquals(101, lava.func_177956_o());
+		for (int i = 0; i < 75 && nether.func_180495_p(lava).func_177230_c() == Blocks.field_150353_l; i++)
+			tick(1);
+		assertEquals(Blocks.field_150350_a, nether.func_180495_p(lava).func_177230_c());
+		assertTrue(p2.func_110143_aJ() < 20);
+	}
+
+	@Test
+	public void infusedBlazeBlastsAroundItselfAndDropsItsLoot() {
+		enterNether(0);
+		EntityInfusedBlaze blaze = add(new EntityInfusedBlaze(nether), 10.5, 101.5, 8.5);
+		tick(2);
+		assertTrue(p2.func_110143_aJ() < 20);
+		assertTrue(all(EssencesFireball.class).isEmpty());
+		// its death throws one fireball along each of +X, -X, +Z and -Z when its counter reads 35
+		blaze.func_70097_a(DamageSource.func_76365_a(p2), 1000);
+		tick(35);
+		List<EssencesFireball> before = all(EssencesFireball.class);
+		tick(1);
+		List<EssencesFireball> thrown = all(EssencesFireball.class);
+		thrown.removeAll(before);
+		assertEquals(4, thrown.size());
+		tick(4);
+		EntityItem powder = dropOf(all(EntityItem.class), ModItems.infusedBlazePowder);
+		assertTrue(powder.func_180431_b(DamageSource.field_76371_c));
+	}
+
+	// ---- job 14: Lava Ghast ----
+
+	@Test
+	public void lavaGhastCriesTearsThatTurnAirToLavaAndClearsThemAtDeath() {
+		enterNether(0);
+		// first tears drop 3.55 ahead (+Z) of the ghast, 0.77 to each side
+		p2.func_70634_a(11.27, 101, 8.55);
+		EntityLavaGhast ghast = add(new EntityLavaGhast(nether), 10.5, 112, 5.0);
+		BlockPos feet = new BlockPos(11, 101, 8);
+		for (int i = 0; i < 40 && nether.func_180495_p(feet).func_177230_c() != Blocks.field_150353_l; i++)
+			tick(1);
+		assertEquals(Blocks.field_150353_l, nether.func_180495_p(feet).func_177230_c());
+		assertEquals(90, ghast.func_110143_aJ(), 0.001); // its own tears spare it
+		assertTrue(p2.func_110143_aJ() < 20);
+		ghast.func_70097_a(DamageSource.field_76380_i, 1000);
+		assertEquals(Blocks.field_150350_a, nether.func_180495_p(feet).func_177230_c());
+	}
+
+	@Test
+	public void lavaGhastShootsFireballsAtFarTargets() {
+		enterNether(0);
+		EntityLavaGhast ghast = add(new EntityLavaGhast(nether), 30.5, 112, 8.5);
+		for (int i = 0; i < 40 && all(EssencesFireball.class).isEmpty(); i++)
+			tick(1);
+		assertFalse(all(EssencesFireball.class).isEmpty());
+		EssencesFireball fireball = all(EssencesFireball.class).get(0);
+		assertSame(ghast, fireball.shooter);
+		assertTrue(fireball.damage == 36 || fireball.damage == 120);
+		assertTrue(all(EntityLavaTear.class).isEmpty());
+	}
+
+	@Test
+	public void lavaGhastDeathBlastSparesItsFriends() {
+		enterNether(0);
+		// a wall hides P2 from the ghast, so it has no target and stays put
+		for (int y = 101; y <= 106; y++)
+			for (int z = -5; z <= 1; z++)
+				nether.func_175656_a(new BlockPos(3, y, z), Blocks.field_150424_aL.func_176223_P());
+		p2.func_70634_a(4.5, 101, -3.5);
+		EntityGhast friend = new EntityGhast(nether);
+		friend.func_70012_b(-5.5, 101, -2.5, 0, 0);
+		nether.func_72838_d(friend);
+		EntityLavaGhast ghast = add(new EntityLavaGhast(nether), 0.0, 101, 0.0);
+		ghast.func_70097_a(DamageSource.field_76380_i, 1000);
+		tick(50); // the blast comes on the tick its death counter reads 50
+		assertEquals(20, p2.func_110143_aJ(), 0.001);
+		tick(1);
+		assertTrue(p2.func_110143_aJ() < 20);
+		assertEquals(10, friend.func_110143_aJ(), 0.001);
+		tick(4);
+		dropOf(all(EntityItem.class), ModItems.lavaTear);
+	}
+}
