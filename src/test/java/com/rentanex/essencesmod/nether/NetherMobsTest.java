@@ -242,4 +242,77 @@ public class NetherMobsTest extends GameTest {
 		tick(4);
 		dropOf(all(EntityItem.class), ModItems.lavaTear);
 	}
+
+	// ---- job 15: Inferno Beast ----
+
+	private EntityInfernoBeast wakeBeast() {
+		enterNether(-90); // P2 faces +X
+		EntityInfernoBeast beast = add(new EntityInfernoBeast(nether), 11.5, 101, 8.5);
+		tick(100);
+		assertEquals(20, p2.func_110143_aJ(), 0.001);
+		p2.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.netherSword));
+		new PlayerInteractionManager(p2).attack(beast);
+		// asleep, the hit is counted toward waking instead of taken from its health
+		assertEquals(1000, beast.func_110143_aJ(), 0.001);
+		tick(1);
+		return beast;
+	}
+
+	@Test
+	public void infernoBeastSleepsUntilDisturbedThenFights() {
+		EntityInfernoBeast beast = wakeBeast();
+		new PlayerInteractionManager(p2).attack(beast);
+		assertTrue(beast.func_110143_aJ() < 1000);
+		tick(20);
+		assertTrue(p2.func_110143_aJ() < 20);
+		assertTrue(p2.func_70027_ad());
+	}
+
+	@Test
+	public void infernoBeastDeathBlastHitsEvenFriendsAndDropsItsLoot() {
+		EntityInfernoBeast beast = wakeBeast();
+		EntityBlaze friend = new EntityBlaze(nether);
+		friend.func_70012_b(beast.field_70165_t, beast.field_70163_u, beast.field_70161_v + 4, 0, 0);
+		nether.func_72838_d(friend);
+		beast.func_70097_a(DamageSource.field_76380_i, 100000);
+		tick(120);
+		assertEquals(20, friend.func_110143_aJ(), 0.001); // its death rings spare friends
+		tick(1);
+		assertTrue(friend.func_110143_aJ() < 20); // the last blast spares no one
+		tick(4);
+		assertTrue(beast.field_70128_L);
+		List<EntityItem> items = all(EntityItem.class);
+		for (Item item : new Item[] {ModItems.netherGem, ModItems.fireBone, ModItems.infusedBlazePowder, ModItems.lavaTear}) {
+			EntityItem drop = dropOf(items, item);
+			assertTrue(drop.func_92059_d().func_190916_E() >= 12);
+			assertTrue(drop.func_180431_b(DamageSource.field_76371_c));
+		}
+	}
+
+	// ---- job 16: EssencesFireball ----
+
+	@Test
+	public void essencesFireballExplodesOnBlocksAndEntitiesSparingItsShooter() {
+		enterNether(-90); // P2 faces +X, toward a thick wall with a zombie before it
+		for (int x = 16; x <= 19; x++)
+			for (int y = 101; y <= 112; y++)
+				for (int z = 2; z <= 15; z++)
+					nether.func_175656_a(new BlockPos(x, y, z), Blocks.field_150424_aL.func_176223_P());
+		EntityZombie target = add(new EntityZombie(nether), 15.3, 101, 8.5);
+		EntityZombie bystander = add(new EntityZombie(nether), 8.5, 101, 10.5);
+		p2.func_70681_au().setSeed(19999); // the volley of four: damage 85, power 3
+		p2.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.infernoBeastFireballLauncher));
+		new PlayerInteractionManager(p2).processRightClick(EnumHand.MAIN_HAND);
+		List<EssencesFireball> fireballs = all(EssencesFireball.class);
+		assertEquals(4, fireballs.size());
+		for (EssencesFireball f : fireballs)
+			assertSame(p2, f.shooter);
+		for (int i = 0; i < 20 && !all(EssencesFireball.class).isEmpty(); i++)
+			tick(1);
+		assertTrue(all(EssencesFireball.class).isEmpty());
+		assertTrue(target.func_110143_aJ() <= 0);
+		// beside P2, the bystander takes the essences blast that P2 is spared
+		assertTrue(bystander.func_110143_aJ() < 20);
+		assertTrue(p2.func_110143_aJ() > bystander.func_110143_aJ() + 5);
+	}
 }
