@@ -79,8 +79,8 @@ public class EnderPearlProjectile extends EntityThrowable {
                         (entity.field_70161_v - this.field_70161_v));
 
                 // Damage falls off with distance: damage 6 at distance 2 deals 6 / 3 = 2.
-                EssencesMisc.attack(damage / (distance + 1), entity, DamageSource.func_76356_a(
-                        field_70192_c == null ? this : field_70192_c, entity));
+                EssencesMisc.attack(damage / (distance + 1), entity, DamageSource.func_76356_a(this,
+                        field_70192_c == null ? this : field_70192_c));
 
                 EssencesMisc.knockback((EntityLivingBase) entity,
                         knockback / (entity.field_70165_t - this.field_70165_t + 1),

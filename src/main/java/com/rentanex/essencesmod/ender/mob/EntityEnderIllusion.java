@@ -280,9 +280,10 @@ public class EntityEnderIllusion extends EssencesMob
 					
 					if (!this.field_70180_af.func_187225_a(IS_CLONE).booleanValue() && this.func_70681_au().nextInt(400) == 0)
 					{ //spawn four clones around itself and turn invisible
-						// The angle steps by PI/2 while it stays below 7 radians. Each clone then
-						// teleports 9 blocks out at that angle, well under the 20-block cap.
-						for (float i = 0.0F; i < 7.0F; i = (float)(i+Math.PI/2))
+						// The angle steps by PI/2 while it stays below 6 radians, so four clones.
+						// Each clone then teleports 9 blocks out at that angle, well under the
+						// 20-block cap.
+						for (float i = 0.0F; i < 6.0F; i = (float)(i+Math.PI/2))
 						{
 							EntityEnderIllusion enderillusion = new EntityEnderIllusion(this.func_130014_f_());
 							enderillusion.func_70107_b(this.field_70165_t, this.field_70163_u, this.field_70161_v);

@@ -292,6 +292,8 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							tblock.origin = at;
 							tblock.doDamageTo = (target) -> !this.isFriend(target);
 							tblock.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(hardness * 80.0f);
+							tblock.func_70606_j(hardness * 80.0f);
+							tblock.block = block;
 							// The block is cleared before the entity spawns, so it is moved rather
 							// than copied.
 							this.func_130014_f_().func_175656_a(at, Blocks.field_150350_a.func_176223_P());
@@ -616,6 +618,8 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 													tblock.doDamageTo = (target) -> !this.isFriend(target);
 													tblock.field_70145_X = true;
 													tblock.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(hardness * 50f);
+													tblock.func_70606_j(hardness * 50f);
+													tblock.block = state;
 													this.func_130014_f_().func_175656_a(atPos, Blocks.field_150350_a.func_176223_P());
 													this.func_130014_f_().func_72838_d(tblock);
 												} else {

@@ -202,7 +202,7 @@ public class EntityEnderWizard extends EssencesMob {
                             fireball.explosionDamage = 20f;
                             fireball.explosionPower = 2;
 
-                            fireball.noDamageTo = entity -> !isFriend(entity);
+                            fireball.noDamageTo = entity -> isFriend(entity);
 
                             this.func_184185_a(SoundEvents.field_187527_aQ, 1.2F, 1.0F);
                             this.func_130014_f_().func_72838_d(fireball);
@@ -238,6 +238,8 @@ public class EntityEnderWizard extends EssencesMob {
                             tblock.doDamageTo = e -> !isFriend(e);
 
                             tblock.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(hardness * 10f);
+                            tblock.func_70606_j(hardness * 10f);
+                            tblock.block = block;
                             // The world block is cleared only after the entity is set up, so
                             // origin still records where it came from.
                             this.func_130014_f_().func_175656_a(at, Blocks.field_150350_a.func_176223_P());

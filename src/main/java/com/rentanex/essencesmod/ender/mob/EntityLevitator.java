@@ -297,6 +297,8 @@ public class EntityLevitator extends EssencesMob {
 								tblock.origin = at;
 								tblock.doDamageTo = entity -> !this.isFriend(entity);
 								tblock.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(8 * hardness);
+								tblock.func_70606_j(8 * hardness);
+								tblock.block = block;
 								this.func_130014_f_().func_175656_a(at, Blocks.field_150350_a.func_176223_P());
 								this.func_130014_f_().func_72838_d(tblock);
 								floatingBlocks.add(tblock);

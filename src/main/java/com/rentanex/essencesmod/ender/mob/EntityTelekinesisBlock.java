@@ -55,10 +55,6 @@ public class EntityTelekinesisBlock extends EntityLiving {
         field_70181_x *= .8;
         field_70179_y *= .8;
 
-        // On the first tick it takes the block state at its own spot. If it dies before that, the
-        // default state is what gets placed.
-        if(field_70173_aa == 1) block = func_130014_f_().func_180495_p(new BlockPos(this));
-
         if(!func_130014_f_().field_72995_K) {
 
             List<Entity> toRemove = new ArrayList<>();

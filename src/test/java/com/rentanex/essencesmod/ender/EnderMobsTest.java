@@ -1,0 +1,411 @@
+package com.rentanex.essencesmod.ender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.rentanex.essencesmod.GameTest;
+import com.rentanex.essencesmod.ModItems;
+import com.rentanex.essencesmod.ender.mob.EnderPearlProjectile;
+import com.rentanex.essencesmod.ender.mob.EntityEnderFireball;
+import com.rentanex.essencesmod.ender.mob.EntityEnderIllusion;
+import com.rentanex.essencesmod.ender.mob.EntityEnderMystic;
+import com.rentanex.essencesmod.ender.mob.EntityEnderWizard;
+import com.rentanex.essencesmod.ender.mob.EntityLevitator;
+import com.rentanex.essencesmod.ender.mob.EntityLevitatorBullet;
+import com.rentanex.essencesmod.ender.mob.EntityMagicMite;
+import com.rentanex.essencesmod.ender.mob.EntityTelekinesisBlock;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.boss.EntityWither;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.item.EntityXPOrb;
+import net.minecraft.entity.monster.EntityEnderman;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.init.MobEffects;
+import net.minecraft.init.SoundEvents;
+import net.minecraft.item.Item;
+import net.minecraft.network.datasync.DataParameter;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.BossInfoServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+
+/** The ender mobs, the Ender Mystic and their projectiles, spawned in the end as the game spawns them. */
+public class EnderMobsTest extends GameTest {
+	/** Every attack the game posts, as seen by a listener on the event bus (registered once). */
+	public static class Hits {
+		static final List<LivingAttackEvent> seen = new ArrayList<LivingAttackEvent>();
+		static boolean registered;
+
+		@SubscribeEvent
+		public void onAttack(LivingAttackEvent e) {
+			seen.add(e);
+		}
+	}
+
+	private EntityPlayerMP p2;
+	private final List<EntityLivingBase> held = new ArrayList<EntityLivingBase>();
+
+	@Before
+	public void endGround() {
+		EntityEnderFireball.clouds.clear();
+		Hits.seen.clear();
+		if (!Hits.registered)
+			MinecraftForge.EVENT_BUS.register(new Hits());
+		Hits.registered = true;
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				end.generateChunk(x, z);
+	}
+
+	private void endPlayer() {
+		p2 = new EntityPlayerMP(end, "P2");
+		p2.func_70012_b(8.5, 61, 8.5, 0, 0);
+		end.func_72838_d(p2);
+	}
+
+	private <T extends EntityLiving> T mob(T mob, double x, double y, double z) {
+		mob.func_70012_b(x, y, z, 0, 0);
+		mob.func_180482_a(end.func_175649_E(new BlockPos(mob)), null);
+		end.func_72838_d(mob);
+		return mob;
+	}
+
+	/** A plain enemy that never fights back; after every tick it is healed and held in place so long fights go on. */
+	private EntityWither target(double x, double y, double z) {
+		return hold(mob(new EntityWither(end), x, y, z));
+	}
+
+	private <T extends EntityLivingBase> T hold(T entity) {
+		held.add(entity);
+		return entity;
+	}
+
+	private void tickHealing(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			tick(1);
+			for (EntityLivingBase w : held) {
+				w.func_70606_j(w.func_110138_aP());
+				w.func_70634_a(w.field_70142_S, w.field_70137_T, w.field_70136_U);
+				w.func_70016_h(0, 0, 0);
+			}
+		}
+	}
+
+	private int tickUntil(BooleanSupplier done, int max) {
+		for (int i = 1; i <= max; i++) {
+			tickHealing(1);
+			if (done.getAsBoolean())
+				return i;
+		}
+		throw new AssertionError("not within " + max + " ticks");
+	}
+
+	private <T extends Entity> List<T> all(Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		for (Entity e : end.field_72996_f)
+			if (type.isInstance(e) && !e.field_70128_L)
+				list.add(type.cast(e));
+		return list;
+	}
+
+	private int dropped(Item item) {
+		int n = 0;
+		for (EntityItem e : all(EntityItem.class))
+			if (e.func_92059_d().func_77973_b() == item)
+				n += e.func_92059_d().func_190916_E();
+		return n;
+	}
+
+	private int experience() {
+		int n = 0;
+		for (EntityXPOrb orb : all(EntityXPOrb.class))
+			n += orb.field_70530_e;
+		return n;
+	}
+
+	private static boolean hit(Entity victim, String type) {
+		for (LivingAttackEvent e : Hits.seen)
+			if (e.getEntityLiving() == victim && e.getSource().field_76373_n.equals(type))
+				return true;
+		return false;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T read(Object owner, Class<?> type, String name) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static boolean hidden(EntityEnderIllusion illusion) {
+		DataParameter<Boolean> key = read(null, EntityEnderIllusion.class, "IS_INVISIBLE");
+		return illusion.func_184212_Q().func_187225_a(key);
+	}
+
+	private static float hardness(IBlockState state) {
+		return state.func_185887_b(null, BlockPos.field_177992_a);
+	}
+
+	/** A lifted block must carry the world block it came from and have the health its spawner gives. */
+	private static void assertLifted(EntityTelekinesisBlock tblock, float healthPerHardness) {
+		IBlockState carried = read(tblock, EntityTelekinesisBlock.class, "block");
+		assertEquals(Blocks.field_150377_bs, carried.func_177230_c());
+		assertEquals(hardness(carried) * healthPerHardness, tblock.func_110143_aJ(), 0.001F);
+		assertEquals(tblock.func_110138_aP(), tblock.func_110143_aJ(), 0.001F);
+	}
+
+	// ---- 11. Magic Mite ----
+
+	@Test
+	public void magicMiteShootsFireballsClosesInHurtsAndDropsItsLoot() {
+		endPlayer();
+		EntityMagicMite mite = mob(new EntityMagicMite(end), 18.5, 61, 8.5);
+		tick(2);
+		EntityEnderFireball fireball = all(EntityEnderFireball.class).get(0);
+		assertEquals(mite, fireball.shooter);
+		tickUntil(() -> p2.func_110143_aJ() < 20, 80);
+		assertTrue(mite.func_70032_d(p2) < 10);
+
+		mite.func_174812_G();
+		tick(20);
+		assertTrue(mite.field_70128_L);
+		assertTrue(dropped(Items.field_151079_bi) >= 1);
+		assertEquals(15, experience());
+	}
+
+	@Test
+	public void magicMitePulseHitsOnlyEnemiesAndHoldsFireClose() {
+		endPlayer();
+		EntityEnderman friend = mob(new EntityEnderman(end), 10.5, 61, 8.5);
+		mob(new EntityMagicMite(end), 9.5, 61, 8.5);
+		tick(16);
+		assertTrue(p2.func_110143_aJ() < 20);
+		assertEquals(friend.func_110138_aP(), friend.func_110143_aJ(), 0.001F);
+		assertTrue(all(EntityEnderFireball.class).isEmpty());
+	}
+
+	// ---- 12. Ender Illusion ----
+
+	@Test
+	public void enderIllusionTeleportsBehindItsTargetAndHurtsIt() {
+		endPlayer();
+		EntityEnderIllusion illusion = mob(new EntityEnderIllusion(end), 23.5, 61, 8.5);
+		tick(2);
+		// p2 looks along +z, so 5 blocks behind it is z 3.5
+		assertEquals(8.5, illusion.field_70165_t, 0.01);
+		assertEquals(3.5, illusion.field_70161_v, 0.01);
+		tickUntil(() -> p2.func_110143_aJ() < 20, 100);
+	}
+
+	@Test
+	public void enderIllusionClonesIntoFourAndHidesUntilTheyAreGone() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		EntityEnderIllusion illusion = mob(new EntityEnderIllusion(end), 8.5, 61, 16.5);
+		tickUntil(() -> all(EntityEnderIllusion.class).size() > 1, 12000);
+		List<EntityEnderIllusion> clones = all(EntityEnderIllusion.class);
+		clones.remove(illusion);
+		assertEquals(4, clones.size());
+		for (EntityEnderIllusion clone : clones) {
+			assertEquals(9.0, clone.func_70032_d(illusion), 1.0);
+			for (EntityEnderIllusion other : clones)
+				assertTrue(clone == other || clone.func_70032_d(other) > 6);
+		}
+		assertTrue(hidden(illusion));
+		tickHealing(100);
+		assertEquals(5, all(EntityEnderIllusion.class).size());
+		assertTrue(hidden(illusion));
+
+		for (EntityEnderIllusion clone : clones)
+			clone.func_174812_G();
+		tickHealing(21);
+		assertFalse(hidden(illusion));
+		assertEquals(0, dropped(ModItems.illusionPearl));
+		illusion.func_174812_G();
+		tick(21);
+		assertTrue(dropped(ModItems.illusionPearl) >= 1);
+		assertTrue(wither.func_70089_S());
+	}
+
+	// ---- 13. Levitator ----
+
+	@Test
+	public void levitatorRamsAlongOneAxisAndExplodesAtDeath() {
+		endPlayer();
+		EntityLevitator levitator = mob(new EntityLevitator(end), 18.5, 61, 8.5);
+		tickUntil(() -> p2.func_110143_aJ() < 20, 100);
+		assertTrue(levitator.field_70165_t < 18);
+		assertEquals(8.5, levitator.field_70161_v, 1e-9);
+		assertEquals(61, levitator.field_70163_u, 1e-9);
+
+		p2.func_70606_j(20);
+		levitator.func_174812_G();
+		tick(54);
+		assertFalse(end.sounds.contains(SoundEvents.field_187539_bB));
+		tick(6);
+		assertTrue(end.sounds.contains(SoundEvents.field_187539_bB));
+		assertTrue(levitator.field_70128_L);
+		assertTrue(dropped(ModItems.levitatorShell) >= 2);
+		assertEquals(40, experience());
+	}
+
+	@Test
+	public void levitatorShootsHomingBulletsAndLiftsBlocks() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		mob(new EntityLevitator(end), 8.5, 61, 18.5);
+		tickUntil(() -> !all(EntityLevitatorBullet.class).isEmpty(), 20000);
+		tickUntil(() -> wither.func_70644_a(MobEffects.field_188424_y), 200);
+		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 20000);
+		assertLifted(all(EntityTelekinesisBlock.class).get(0), 8);
+	}
+
+	// ---- 14. Ender Wizard ----
+
+	@Test
+	public void enderWizardTeleportsShootsLiftsBlocksAndDropsItsLoot() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		EntityEnderWizard wizard = mob(new EntityEnderWizard(end), 28.5, 61, 8.5);
+		tickHealing(2);
+		assertTrue(wizard.func_70032_d(wither) < 12);
+		assertEquals(wizard, all(EnderPearlProjectile.class).get(0).field_70192_c);
+		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 30);
+		assertLifted(all(EntityTelekinesisBlock.class).get(0), 10);
+
+		wizard.func_174812_G();
+		tick(20);
+		assertTrue(dropped(ModItems.wizardCore) >= 3);
+		assertEquals(75, experience());
+	}
+
+	@Test
+	public void enderWizardFireballAndItsCloudSpareFriends() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		EntityEnderman friend = hold(mob(new EntityEnderman(end), 9.5, 61, 8.5));
+		EntityEnderWizard wizard = mob(new EntityEnderWizard(end), 28.5, 61, 8.5);
+		tickUntil(() -> !EntityEnderFireball.clouds.isEmpty(), 20000);
+		assertEquals(wizard, EntityEnderFireball.clouds.get(0).owner);
+		assertTrue(end.sounds.contains(SoundEvents.field_187539_bB));
+		tickUntil(() -> hit(wither, "enderMagic"), 20000);
+		tickHealing(40);
+		assertFalse(hit(friend, "enderMagic") || hit(friend, "explosion.player"));
+	}
+
+	// ---- 15. Ender Mystic ----
+
+	@Test
+	public void enderMysticFliesFightsAndKeepsItsBossBarAtItsHealthShare() {
+		EntityWither wither = target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		BossInfoServer bar = read(mystic, EntityEnderMystic.class, "bossInfo");
+		// a volley of 25 pearls waits beside it, then flies at the wither
+		tickUntil(() -> all(EnderPearlProjectile.class).size() == 25, 20);
+		// its teleport takes it to the other side of the wither
+		tickUntil(() -> mystic.field_70165_t > 40, 20);
+		tickUntil(() -> hit(wither, "thrown"), 60);
+		assertTrue(mystic.field_70163_u > 63);
+
+		mystic.func_174812_G();
+		tick(1);
+		assertTrue(mystic.func_110143_aJ() < mystic.func_110138_aP());
+		assertEquals(mystic.func_110143_aJ() / mystic.func_110138_aP(), bar.func_186738_f(), 0.001F);
+	}
+
+	@Test
+	public void enderMysticLiftsBlocksBelowHalfHealth() {
+		target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		tickHealing(7);
+		assertTrue(all(EntityTelekinesisBlock.class).isEmpty());
+		while (mystic.func_110143_aJ() >= mystic.func_110138_aP() / 2)
+			mystic.func_174812_G();
+		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 16);
+		assertLifted(all(EntityTelekinesisBlock.class).get(0), 80);
+	}
+
+	@Test
+	public void enderMysticDiesWithBeamsAndSharesOutItsExperience() {
+		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		EntityWither above = mob(new EntityWither(end), 10.5, 75, 8.5);
+		while (mystic.func_110143_aJ() > 0)
+			mystic.func_174812_G();
+		tick(8);
+		assertTrue(hit(above, "beam"));
+		tick(180);
+		assertTrue(mystic.field_70128_L);
+		assertTrue(dropped(ModItems.enderium) >= 18);
+		List<EntityXPOrb> orbs = all(EntityXPOrb.class);
+		assertEquals(2000, experience());
+		int big = 0;
+		for (EntityXPOrb orb : orbs)
+			big += orb.field_70530_e == 250 ? 1 : 0;
+		assertEquals(4, big);
+		assertEquals(14, orbs.size());
+	}
+
+	// ---- 16. Ender projectiles ----
+
+	@Test
+	public void enderProjectilesFireballLeavesItsCloudForItsDuration() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		EntityMagicMite mite = mob(new EntityMagicMite(end), 24.5, 61, 8.5);
+		tickUntil(() -> hit(wither, "enderMagic"), 20000);
+		EntityEnderFireball.EnderMagicCloud cloud = null;
+		for (EntityEnderFireball.EnderMagicCloud c : EntityEnderFireball.clouds)
+			if (cloud == null || wither.func_70011_f(c.x, c.y, c.z) < wither.func_70011_f(cloud.x, cloud.y, cloud.z))
+				cloud = c;
+		assertEquals(mite, cloud.owner);
+		tickHealing(cloud.duration - cloud.ticksExisted - 1);
+		assertTrue(EntityEnderFireball.clouds.contains(cloud));
+		tick(1);
+		assertFalse(EntityEnderFireball.clouds.contains(cloud));
+	}
+
+	@Test
+	public void enderPearlCreditsItsThrower() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		EntityEnderWizard wizard = mob(new EntityEnderWizard(end), 28.5, 61, 8.5);
+		for (int i = 0; i < 40 && wither.func_110143_aJ() == wither.func_110138_aP(); i++)
+			tick(1);
+		assertNotNull(wither.func_189748_bU());
+		assertTrue(wither.func_189748_bU().func_76364_f() instanceof EnderPearlProjectile);
+		assertEquals(wizard, wither.func_189748_bU().func_76346_g());
+	}
+
+	@Test
+	public void telekinesisBlockFliesAtItsTargetAndPutsItsBlockBack() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		mob(new EntityEnderWizard(end), 28.5, 61, 8.5);
+		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 30);
+		EntityTelekinesisBlock tblock = all(EntityTelekinesisBlock.class).get(0);
+		double closest = tblock.func_70032_d(wither);
+		for (int i = 0; i < 260 && !tblock.field_70128_L; i++) {
+			tickHealing(1);
+			closest = Math.min(closest, tblock.func_70032_d(wither));
+		}
+		assertTrue(tblock.field_70128_L);
+		assertTrue(closest < 2);
+		BlockPos at = new BlockPos(tblock);
+		boolean placed = end.func_180495_p(at).func_177230_c() == Blocks.field_150377_bs;
+		assertTrue(placed || dropped(Item.func_150898_a(Blocks.field_150377_bs)) > 0);
+	}
+}
