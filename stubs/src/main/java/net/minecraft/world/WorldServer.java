@@ -1,14 +1,20 @@
 // Stand-in for Minecraft's net.minecraft.world.WorldServer (not the game): a server world that generates chunks through
-// the registered world generators, ticks its entities, does random block ticks, lightning and natural spawns.
+// the registered world generators, ticks its entities, does random block ticks, lightning and natural spawns; its
+// entity tracker tells each entity which players are in its tracking range.
 package net.minecraft.world;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.effect.EntityLightningBolt;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumParticleTypes;
@@ -16,11 +22,14 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.fml.common.eventhandler.Event;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 public class WorldServer extends World {
 	private final MinecraftServer server;
 	private final long seed;
+	/** The entity tracker: for each entity, the players it was told are watching it. */
+	private final Map<Entity, Set<EntityPlayerMP>> trackingPlayers = new HashMap<Entity, Set<EntityPlayerMP>>();
 
 	public WorldServer(MinecraftServer server, WorldInfo info, int dimension, long seed) {
 		super(info, dimension, false);
@@ -50,9 +59,36 @@ public class WorldServer extends World {
 		for (Entity entity : new ArrayList<Entity>(field_73007_j))
 			entity.func_70071_h_();
 		field_73007_j.removeIf(entity -> entity.field_70128_L);
+		this.updateTracking();
 		for (Map.Entry<BlockPos, IBlockState> entry : new ArrayList<Map.Entry<BlockPos, IBlockState>>(getSetBlocks().entrySet()))
 			if (entry.getValue().func_177230_c().func_149653_t() && field_73012_v.nextInt(4096) < 3)
 				this.randomTick(entry.getKey());
+	}
+
+	/** Players come into and leave each entity's tracking range (its registered range, else 64); gone entities are dropped. */
+	private void updateTracking() {
+		for (Map.Entry<Entity, Set<EntityPlayerMP>> entry : new ArrayList<Map.Entry<Entity, Set<EntityPlayerMP>>>(trackingPlayers.entrySet()))
+			if (!field_72996_f.contains(entry.getKey())) {
+				for (EntityPlayerMP player : entry.getValue())
+					entry.getKey().func_184203_c(player);
+				trackingPlayers.remove(entry.getKey());
+			}
+		for (Entity entity : new ArrayList<Entity>(field_72996_f)) {
+			int range = 64;
+			for (EntityRegistry.EntityRegistration entry : EntityRegistry.getEntries())
+				if (entry.entityClass == entity.getClass())
+					range = entry.trackingRange;
+			Set<EntityPlayerMP> watching = trackingPlayers.computeIfAbsent(entity, e -> new HashSet<EntityPlayerMP>());
+			for (EntityPlayer player : new ArrayList<EntityPlayer>(field_73010_i)) {
+				if (player == entity || !(player instanceof EntityPlayerMP))
+					continue;
+				boolean inRange = !player.field_70128_L && Math.abs(player.field_70165_t - entity.field_70165_t) <= range && Math.abs(player.field_70161_v - entity.field_70161_v) <= range;
+				if (inRange && watching.add((EntityPlayerMP) player))
+					entity.func_184178_b((EntityPlayerMP) player);
+				else if (!inRange && watching.remove(player))
+					entity.func_184203_c((EntityPlayerMP) player);
+			}
+		}
 	}
 
 	/** A random tick of the block at pos, as the game gives now and then. */
