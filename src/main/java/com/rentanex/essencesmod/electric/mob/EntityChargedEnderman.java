@@ -56,9 +56,10 @@ public class EntityChargedEnderman extends EssencesMob {
 	private int isMelee = 0;
     private int tpTimer = 0;
     private int lightningTimer = 0;    
-    private double attackingX;
-    private double attackingY;
-    private double attackingZ;
+    // NaN means there is no lightning target
+    private double attackingX = Double.NaN;
+    private double attackingY = Double.NaN;
+    private double attackingZ = Double.NaN;
     
     private float myHealthPrev2 = 50;
     public float targetHealthPrev2 = -1;
@@ -271,6 +272,8 @@ public class EntityChargedEnderman extends EssencesMob {
             	// refilled. The range shrinks with difficulty id: on hard (3) it is 22 +
             	// nextInt(21), i.e. 22 to 42 ticks; on peaceful (0) it is 22 to 57.
             	lightningTimer = (22 + this.func_70681_au().nextInt(36 - this.func_130014_f_().func_175659_aa().func_151525_a()*5));
+            	// The strike has landed, so the aim is cleared until the next snapshot.
+            	attackingX = attackingY = attackingZ = Double.NaN;
             }
             lightningTimer--;
             
