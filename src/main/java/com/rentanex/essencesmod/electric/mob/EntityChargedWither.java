@@ -190,9 +190,10 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
 
         float tempArmor = 4.0f;
         float tempRegen = 6.4f;
-        // Armored values apply only after spawning. They are reset to the base values every tick,
-        // so leaving the armored state drops them straight away.
-        if(this.isArmored() && spawnTime<0){
+        // Armored values apply only after spawning and while alive, so the death sequence's clear
+        // weather is not written over. They are reset to the base values every tick, so leaving
+        // the armored state drops them straight away.
+        if(this.isArmored() && spawnTime<0 && this.func_110143_aJ()>0){
             tempArmor = 6.0f;
             tempRegen = 8.1f;
             // Written every tick while armored. Only the death sequence at tick 135 writes these
