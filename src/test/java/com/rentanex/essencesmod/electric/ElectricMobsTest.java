@@ -260,8 +260,8 @@ public class ElectricMobsTest extends GameTest {
 		player.func_70634_a(creeper.field_70165_t - 2, 61, creeper.field_70161_v);
 		player.func_70606_j(20);
 		tick(1);
-		// the 3-block blast: 19.2 / distance + 1 on normal
-		assertTrue("health " + player.func_110143_aJ(), player.func_110143_aJ() < 12);
+		// the 3-block blast: 19.2 / (distance + 1) on normal, so at least 19.2 / 4 within 3 blocks
+		assertTrue("health " + player.func_110143_aJ(), player.func_110143_aJ() <= 20 - 19.2F / 4);
 	}
 
 	@Test
