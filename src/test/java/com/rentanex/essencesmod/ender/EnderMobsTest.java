@@ -398,13 +398,15 @@ public class EnderMobsTest extends GameTest {
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 30);
 		EntityTelekinesisBlock tblock = all(EntityTelekinesisBlock.class).get(0);
 		double closest = tblock.func_70032_d(wither);
+		// The block is put down where the entity stood when its last tick began (it moves after).
+		BlockPos at = new BlockPos(tblock);
 		for (int i = 0; i < 260 && !tblock.field_70128_L; i++) {
+			at = new BlockPos(tblock);
 			tickHealing(1);
 			closest = Math.min(closest, tblock.func_70032_d(wither));
 		}
 		assertTrue(tblock.field_70128_L);
 		assertTrue(closest < 2);
-		BlockPos at = new BlockPos(tblock);
 		boolean placed = end.func_180495_p(at).func_177230_c() == Blocks.field_150377_bs;
 		assertTrue(placed || dropped(Item.func_150898_a(Blocks.field_150377_bs)) > 0);
 	}
