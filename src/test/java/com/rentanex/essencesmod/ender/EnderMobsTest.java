@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -143,6 +144,13 @@ public class EnderMobsTest extends GameTest {
 	private static boolean hit(Entity victim, String type) {
 		for (LivingAttackEvent e : Hits.seen)
 			if (e.getEntityLiving() == victim && e.getSource().field_76373_n.equals(type))
+				return true;
+		return false;
+	}
+
+	private static boolean hit(Entity victim, String type, Entity by, float least) {
+		for (LivingAttackEvent e : Hits.seen)
+			if (e.getEntityLiving() == victim && e.getSource().field_76373_n.equals(type) && e.getSource().func_76346_g() == by && e.getAmount() >= least)
 				return true;
 		return false;
 	}
@@ -360,6 +368,71 @@ public class EnderMobsTest extends GameTest {
 			big += orb.field_70530_e == 250 ? 1 : 0;
 		assertEquals(4, big);
 		assertEquals(14, orbs.size());
+	}
+
+	/**
+	 * The Mystic picks its attack on every 300th tick; its first pick (no health recorded yet, so no
+	 * learning) takes the only mode given a chance. Its clock is put just before that pick.
+	 */
+	private EntityEnderMystic mysticFor(int mode) {
+		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		Map<Integer, Float> chance = read(mystic, EntityEnderMystic.class, "attackChance");
+		for (Map.Entry<Integer, Float> e : chance.entrySet())
+			e.setValue(e.getKey() == mode ? 1f : 0f);
+		tickHealing(1);
+		mystic.field_70173_aa = 299;
+		return mystic;
+	}
+
+	@Test
+	public void enderMysticMeleeClosesInAndHitsItsTarget() {
+		EntityWither wither = target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mysticFor(0);
+		// its magic strikes (45 + 20 x difficulty) within 12 blocks, its melee (from 120) within 6.7
+		int dif = end.func_175659_aa().func_151525_a();
+		tickUntil(() -> hit(wither, "enderMagic", mystic, 45 + 20 * dif), 100);
+		assertTrue(mystic.func_70032_d(wither) < 12);
+		tickUntil(() -> hit(wither, "mob", mystic, 120), 100);
+		assertTrue(mystic.func_70032_d(wither) < 6.7);
+	}
+
+	@Test
+	public void enderMysticShootsHomingFireballs() {
+		EntityWither wither = target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mysticFor(2);
+		tickUntil(() -> !all(EntityEnderFireball.class).isEmpty(), 5);
+		EntityEnderFireball fireball = all(EntityEnderFireball.class).get(0);
+		assertEquals(mystic, fireball.shooter);
+		assertEquals(wither, fireball.target);
+		assertTrue(fireball.isHoming);
+		tickUntil(() -> hit(wither, "enderMagic", mystic, 1), 60);
+	}
+
+	@Test
+	public void enderMysticFiresBeams() {
+		EntityWither wither = target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mysticFor(3);
+		tickUntil(() -> hit(wither, "beam", mystic, 1), 25);
+	}
+
+	@Test
+	public void enderMysticBlasts() {
+		EntityWither wither = target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mysticFor(4);
+		tickUntil(() -> hit(wither, "explosion.player", mystic, 1), 25);
+	}
+
+	@Test
+	public void enderMysticVortexLiftsBlocksAndSweepsItsTarget() {
+		EntityWither wither = target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		mystic.func_70681_au().setSeed(5); // its vortex starts (1 in 2280 a tick) on tick 108
+		// at full health only the vortex lifts blocks: through the terrain, at 50 health per hardness
+		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 3000);
+		EntityTelekinesisBlock tblock = all(EntityTelekinesisBlock.class).get(0);
+		assertLifted(tblock, 50);
+		assertTrue(tblock.field_70145_X);
+		tickUntil(() -> hit(wither, "enderMagic", mystic, 1), 200);
 	}
 
 	// ---- 16. Ender projectiles ----

@@ -2,8 +2,11 @@ package com.rentanex.essencesmod.nether;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -14,6 +17,7 @@ import com.rentanex.essencesmod.nether.mob.*;
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityBlaze;
 import net.minecraft.entity.monster.EntityGhast;
@@ -28,6 +32,9 @@ import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /**
  * Issue 7, jobs 11 to 16: the nether mobs, the Inferno Beast and the EssencesFireball, spawned in
@@ -245,10 +252,10 @@ public class NetherMobsTest extends GameTest {
 
 	// ---- job 15: Inferno Beast ----
 
-	private EntityInfernoBeast wakeBeast() {
+	private EntityInfernoBeast wakeBeast(int sleep) {
 		enterNether(-90); // P2 faces +X
 		EntityInfernoBeast beast = add(new EntityInfernoBeast(nether), 11.5, 101, 8.5);
-		tick(100);
+		tick(sleep);
 		assertEquals(20, p2.func_110143_aJ(), 0.001);
 		p2.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.netherSword));
 		new PlayerInteractionManager(p2).attack(beast);
@@ -260,7 +267,7 @@ public class NetherMobsTest extends GameTest {
 
 	@Test
 	public void infernoBeastSleepsUntilDisturbedThenFights() {
-		EntityInfernoBeast beast = wakeBeast();
+		EntityInfernoBeast beast = wakeBeast(100);
 		new PlayerInteractionManager(p2).attack(beast);
 		assertTrue(beast.func_110143_aJ() < 1000);
 		tick(20);
@@ -270,7 +277,7 @@ public class NetherMobsTest extends GameTest {
 
 	@Test
 	public void infernoBeastDeathBlastHitsEvenFriendsAndDropsItsLoot() {
-		EntityInfernoBeast beast = wakeBeast();
+		EntityInfernoBeast beast = wakeBeast(100);
 		EntityBlaze friend = new EntityBlaze(nether);
 		friend.func_70012_b(beast.field_70165_t, beast.field_70163_u, beast.field_70161_v + 4, 0, 0);
 		nether.func_72838_d(friend);
@@ -287,6 +294,122 @@ public class NetherMobsTest extends GameTest {
 			assertTrue(drop.func_92059_d().func_190916_E() >= 12);
 			assertTrue(drop.func_180431_b(DamageSource.field_76371_c));
 		}
+	}
+
+	/** Every attack the game posts (registered once on the bus). */
+	public static class Hits {
+		static final List<LivingAttackEvent> seen = new ArrayList<LivingAttackEvent>();
+		static boolean registered;
+
+		@SubscribeEvent
+		public void onAttack(LivingAttackEvent e) {
+			seen.add(e);
+		}
+	}
+
+	private static boolean hit(Entity victim, String type, Entity by, float most) {
+		for (LivingAttackEvent e : Hits.seen)
+			if (e.getEntityLiving() == victim && e.getSource().field_76373_n.equals(type) && e.getSource().func_76346_g() == by && e.getAmount() > 0 && e.getAmount() <= most)
+				return true;
+		return false;
+	}
+
+	/** Ticks, healing the held entities and putting them back after each tick. */
+	private void hold(int ticks, EntityLivingBase... held) {
+		for (int i = 0; i < ticks; i++) {
+			tick(1);
+			for (EntityLivingBase e : held) {
+				e.func_70606_j(e.func_110138_aP());
+				e.func_70634_a(e.field_70142_S, e.field_70137_T, e.field_70136_U);
+				e.func_70016_h(0, 0, 0);
+			}
+		}
+	}
+
+	private void tickUntil(BooleanSupplier done, int max, EntityLivingBase... held) {
+		for (int i = 0; i < max && !done.getAsBoolean(); i++)
+			hold(1, held);
+		assertTrue("not within " + max + " ticks", done.getAsBoolean());
+	}
+
+	/**
+	 * The beast picks its attack mode from its chance map on every 300th tick; the first pick (no
+	 * health recorded yet, so no learning) takes the only mode given a chance. It wakes on tick 299.
+	 */
+	@SuppressWarnings("unchecked")
+	private EntityInfernoBeast wakeBeastFor(int mode) throws ReflectiveOperationException {
+		Hits.seen.clear();
+		if (!Hits.registered)
+			MinecraftForge.EVENT_BUS.register(new Hits());
+		Hits.registered = true;
+		EntityInfernoBeast beast = wakeBeast(298);
+		Field f = EntityInfernoBeast.class.getDeclaredField("attackChance");
+		f.setAccessible(true);
+		for (Map.Entry<Integer, Float> e : ((Map<Integer, Float>) f.get(beast)).entrySet())
+			e.setValue(e.getKey() == mode ? 1f : 0f);
+		return beast;
+	}
+
+	@Test
+	public void infernoBeastFiresFireballVolleysAtItsTarget() throws Exception {
+		EntityInfernoBeast beast = wakeBeastFor(2);
+		tickUntil(() -> !all(EssencesFireball.class).isEmpty(), 40, p2);
+		List<EssencesFireball> volley = all(EssencesFireball.class);
+		assertTrue(volley.size() == 2 || volley.size() == 4);
+		for (EssencesFireball f : volley) {
+			assertSame(beast, f.shooter);
+			assertEquals(volley.size() == 2 ? 140 : 90, f.damage, 0.001);
+			assertEquals(volley.size() == 2 ? 5 : 3, f.explosionPower);
+		}
+		tickUntil(() -> hit(p2, "explosion.player", beast, Float.MAX_VALUE), 40, p2);
+	}
+
+	@Test
+	public void infernoBeastThrowsFireRingsAroundItsTarget() throws Exception {
+		EntityInfernoBeast beast = wakeBeastFor(1);
+		tickUntil(() -> beast.func_70032_d(p2) > 6, 40, p2); // out of its melee reach
+		Hits.seen.clear();
+		tickUntil(() -> hit(p2, "mob", beast, Float.MAX_VALUE), 60, p2);
+		assertTrue(beast.func_70032_d(p2) > 4);
+	}
+
+	@Test
+	public void infernoBeastSendsLavaWallsAtItsTarget() throws Exception {
+		EntityInfernoBeast beast = wakeBeastFor(3);
+		tickUntil(() -> !all(EntityLavaWall.class).isEmpty(), 5, p2);
+		EntityLavaWall wall = all(EntityLavaWall.class).get(0);
+		assertSame(beast, wall.shooter);
+		// P2 is on the beast's -X side: the wall runs along -X, widened along Z
+		assertTrue(wall.moveX < 0);
+		assertEquals(14.5f, wall.growZ, 0.001);
+		double startX = wall.field_70165_t;
+		tickUntil(() -> hit(p2, "lavaWall", null, Float.MAX_VALUE), 40, p2);
+		assertTrue(wall.field_70165_t < startX - 2);
+	}
+
+	@Test
+	public void infernoBeastRageBlastsBelowHalfHealthHitEvenFriends() throws Exception {
+		EntityInfernoBeast beast = wakeBeastFor(0);
+		// its friends all around: in its charge only the rage blasts (up to 40 damage) reach them
+		List<EntityLivingBase> held = new ArrayList<EntityLivingBase>();
+		for (int x = -14; x <= 31; x += 5)
+			for (int y = 92; y <= 112; y += 5)
+				for (int z = -14; z <= 31; z += 5)
+					held.add(add(new EntityBlaze(nether), x + 0.5, y, z + 0.5));
+		EntityLivingBase[] blazes = held.toArray(new EntityLivingBase[0]);
+		held.add(p2);
+		EntityLivingBase[] all = held.toArray(new EntityLivingBase[0]);
+		BooleanSupplier blasted = () -> {
+			for (EntityLivingBase b : blazes)
+				if (hit(b, "explosion.player", beast, 40))
+					return true;
+			return false;
+		};
+		hold(60, all);
+		assertFalse(blasted.getAsBoolean());
+		beast.func_70097_a(DamageSource.func_76365_a(p2), 4550);
+		assertTrue(beast.func_110143_aJ() < 400);
+		tickUntil(blasted, 230, all);
 	}
 
 	// ---- job 16: EssencesFireball ----
