@@ -434,9 +434,14 @@ public class ElectricMobsTest extends GameTest {
 		wither.func_70097_a(DamageSource.func_76365_a(player), 2000);
 		assertTrue(wither.isArmored());
 		int before = thunders(overworld);
-		// the player right at the wither: too close for its aimed attacks, so any bolt is the storm
+		float armored = wither.func_110143_aJ();
+		// the player right at the wither: too close for its aimed attacks, so any bolt is the storm.
+		// Its health is held below half: left alone, its regeneration lifts it out of the armoured
+		// state within about 120 ticks, before the 1 in 22 roll has surely come up.
 		tickUntil(() -> {
 			standFirm(player, wither.field_70165_t, wither.field_70163_u, wither.field_70161_v);
+			wither.func_70606_j(armored);
+			assertTrue(wither.isArmored());
 			return thunders(overworld) > before;
 		}, 400);
 		assertTrue(overworld.func_72912_H().func_76059_o());

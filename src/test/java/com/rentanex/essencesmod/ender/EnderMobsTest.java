@@ -43,19 +43,32 @@ import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.BossInfoServer;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /** The ender mobs, the Ender Mystic and their projectiles, spawned in the end as the game spawns them. */
 public class EnderMobsTest extends GameTest {
-	/** Every attack the game posts, as seen by a listener on the event bus (registered once). */
+	/**
+	 * Every attack the game posts, and every lifted block as it joins the world (what it carries, its
+	 * health and max health then), as seen by a listener on the event bus (registered once).
+	 */
 	public static class Hits {
 		static final List<LivingAttackEvent> seen = new ArrayList<LivingAttackEvent>();
+		static final List<Object[]> lifted = new ArrayList<Object[]>();
 		static boolean registered;
 
 		@SubscribeEvent
 		public void onAttack(LivingAttackEvent e) {
 			seen.add(e);
+		}
+
+		@SubscribeEvent
+		public void onJoin(EntityJoinWorldEvent e) {
+			if (e.getEntity() instanceof EntityTelekinesisBlock) {
+				EntityTelekinesisBlock tblock = (EntityTelekinesisBlock) e.getEntity();
+				lifted.add(new Object[] { read(tblock, EntityTelekinesisBlock.class, "block"), tblock.func_110143_aJ(), tblock.func_110138_aP() });
+			}
 		}
 	}
 
@@ -66,6 +79,7 @@ public class EnderMobsTest extends GameTest {
 	public void endGround() {
 		EntityEnderFireball.clouds.clear();
 		Hits.seen.clear();
+		Hits.lifted.clear();
 		if (!Hits.registered)
 			MinecraftForge.EVENT_BUS.register(new Hits());
 		Hits.registered = true;
@@ -167,12 +181,17 @@ public class EnderMobsTest extends GameTest {
 		return state.func_185887_b(null, BlockPos.field_177992_a);
 	}
 
-	/** A lifted block must carry the world block it came from and have the health its spawner gives. */
-	private static void assertLifted(EntityTelekinesisBlock tblock, float healthPerHardness) {
-		IBlockState carried = read(tblock, EntityTelekinesisBlock.class, "block");
+	/**
+	 * The first lifted block, as it joined the world, must carry the world block it came from and have
+	 * the health its spawner gives (checked at joining: later on, explosions such as the Levitator
+	 * bullets' may already have hurt it).
+	 */
+	private static void assertLifted(float healthPerHardness) {
+		Object[] first = Hits.lifted.get(0);
+		IBlockState carried = (IBlockState) first[0];
 		assertEquals(Blocks.field_150377_bs, carried.func_177230_c());
-		assertEquals(hardness(carried) * healthPerHardness, tblock.func_110143_aJ(), 0.001F);
-		assertEquals(tblock.func_110138_aP(), tblock.func_110143_aJ(), 0.001F);
+		assertEquals(hardness(carried) * healthPerHardness, (Float) first[1], 0.001F);
+		assertEquals((Float) first[2], (Float) first[1], 0.001F);
 	}
 
 	// ---- 11. Magic Mite ----
@@ -276,7 +295,7 @@ public class EnderMobsTest extends GameTest {
 		tickUntil(() -> !all(EntityLevitatorBullet.class).isEmpty(), 20000);
 		tickUntil(() -> wither.func_70644_a(MobEffects.field_188424_y), 200);
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 20000);
-		assertLifted(all(EntityTelekinesisBlock.class).get(0), 8);
+		assertLifted(8);
 	}
 
 	// ---- 14. Ender Wizard ----
@@ -289,7 +308,7 @@ public class EnderMobsTest extends GameTest {
 		assertTrue(wizard.func_70032_d(wither) < 12);
 		assertEquals(wizard, all(EnderPearlProjectile.class).get(0).field_70192_c);
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 30);
-		assertLifted(all(EntityTelekinesisBlock.class).get(0), 10);
+		assertLifted(10);
 
 		wizard.func_174812_G();
 		tick(20);
@@ -339,7 +358,7 @@ public class EnderMobsTest extends GameTest {
 		while (mystic.func_110143_aJ() >= mystic.func_110138_aP() / 2)
 			mystic.func_174812_G();
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 16);
-		assertLifted(all(EntityTelekinesisBlock.class).get(0), 80);
+		assertLifted(80);
 	}
 
 	@Test

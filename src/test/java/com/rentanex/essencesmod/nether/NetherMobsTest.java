@@ -103,9 +103,14 @@ public class NetherMobsTest extends GameTest {
 		p2.func_70634_a(40.5, 101, 40.5); // out of its search range
 		EntityFlamePig pig = add(new EntityFlamePig(nether), 0.5, 110, 0.5);
 		tick(30);
-		BlockPos fire = findBlock(Blocks.field_150480_ab);
+		// the fire in its column; a generated Nether Essence at the edge of the generated chunks may
+		// light fires of its own in the air of the chunks beyond (e.g. at z 48)
+		BlockPos fire = null;
+		for (int y = 0; y < 256 && fire == null; y++)
+			if (nether.func_180495_p(new BlockPos(0, y, 0)).func_177230_c() == Blocks.field_150480_ab)
+				fire = new BlockPos(0, y, 0);
 		assertNotNull(fire);
-		assertEquals(new BlockPos(0, 0, 0), new BlockPos(fire.func_177958_n(), 0, fire.func_177952_p()));
+		assertEquals(Blocks.field_150424_aL, nether.func_180495_p(fire.func_177977_b()).func_177230_c());
 		EntityItem pork = dropOf(killAndCollect(pig, 1000, 20), Items.field_151157_am);
 		assertTrue(pork.func_92059_d().func_190916_E() >= 1);
 	}
