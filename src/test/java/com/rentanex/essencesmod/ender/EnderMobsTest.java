@@ -449,7 +449,7 @@ public class EnderMobsTest extends GameTest {
 		// at full health only the vortex lifts blocks: through the terrain, at 50 health per hardness
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 3000);
 		EntityTelekinesisBlock tblock = all(EntityTelekinesisBlock.class).get(0);
-		assertLifted(tblock, 50);
+		assertLifted(50);
 		assertTrue(tblock.field_70145_X);
 		tickUntil(() -> hit(wither, "enderMagic", mystic, 1), 200);
 	}
