@@ -22,6 +22,9 @@ public abstract class GameTest {
 
 	@Before
 	public void startGame() {
+		// A new game starts in a new process: the damage caps the mod learns per entity class (a
+		// static map) would otherwise carry over from earlier tests and split later hits.
+		EssencesMisc.damageCap.clear();
 		server = Example.startGame(1L);
 		overworld = server.func_71218_a(0);
 		nether = server.func_71218_a(-1);

@@ -298,19 +298,36 @@ public class ElectricMobsTest extends GameTest {
 
 	// ---- job 15: Charged Enderman ----
 
+	/**
+	 * A Charged Enderman spawned as the game does, after its first tick. With no target yet, that tick
+	 * may hop it up to 30 blocks away (a 1.5% Math.random roll, which no seed holds); one that hopped
+	 * is removed and another spawned, so the target is picked from the spawn point.
+	 */
+	private EntityChargedEnderman enderman(double x, double y, double z) {
+		for (int i = 0; i < 10; i++) {
+			EntityChargedEnderman enderman = new EntityChargedEnderman(overworld);
+			overworld.spawnNaturally(enderman, x, y, z);
+			tick(1);
+			if (enderman.func_70011_f(x, y, z) < 1)
+				return enderman;
+			enderman.func_70106_y();
+		}
+		throw new AssertionError("every enderman hopped away");
+	}
+
 	@Test
 	public void chargedEndermanTeleportsAroundItsTargetStrikesAndShocks() {
 		ground(16, 40, -8, 24);
-		EntityChargedEnderman enderman = new EntityChargedEnderman(overworld);
-		overworld.spawnNaturally(enderman, 24.5, 61, 8.5);
-		tick(2);
+		EntityChargedEnderman enderman = enderman(24.5, 61, 8.5);
+		tick(1);
 		assertSame(player, enderman.getRevengeTargetReal());
 		// 7 blocks from the player, at 180 degrees from its facing
 		assertEquals(7.0, enderman.func_70011_f(player.field_70165_t, enderman.field_70163_u, player.field_70161_v), 0.01);
 		tickUntil(() -> thunders(overworld) > 0, 60);
 		assertTrue(player.func_110143_aJ() < 20);
 
-		// beside it, the player is shocked (a 0.1 hit and 6.5 to 13) on a tick without a strike
+		// beside it, the player is shocked (6.5 to 13, and a 0.1 hit unless the player is still
+		// hurt-resistant from a strike) on a tick without a strike
 		standFirm(player, enderman.field_70165_t + 1.5, enderman.field_70163_u, enderman.field_70161_v);
 		int[] strikes = {thunders(overworld)};
 		float[] lost = {0};
@@ -321,7 +338,7 @@ public class ElectricMobsTest extends GameTest {
 			standFirm(player, enderman.field_70165_t + 1.5, enderman.field_70163_u, enderman.field_70161_v);
 			return shocked;
 		}, 17);
-		assertTrue("lost " + lost[0], lost[0] >= 6.59f && lost[0] <= 13.11f);
+		assertTrue("lost " + lost[0], lost[0] >= 6.49f && lost[0] <= 13.11f);
 	}
 
 	@Test
@@ -348,9 +365,7 @@ public class ElectricMobsTest extends GameTest {
 		overworld.func_72838_d(far);
 		EntityChargedWither wither = new EntityChargedWither(overworld);
 		overworld.spawnNaturally(wither, 8.5, 63, 12.5);
-		EntityChargedEnderman enderman = new EntityChargedEnderman(overworld);
-		overworld.spawnNaturally(enderman, 10.5, 61, 8.5);
-		tick(1);
+		EntityChargedEnderman enderman = enderman(10.5, 61, 8.5);
 		assertSame(far, wither.getRevengeTargetReal());
 		assertSame(player, enderman.getRevengeTargetReal());
 		tickUntil(() -> enderman.getRevengeTargetReal() == far, 20);

@@ -143,6 +143,10 @@ public class EnderItemsTest extends GameTest {
 	@Test
 	public void enderSwordMultishotPearlsDoNotTeleportAndExplosiveAddsABlast() {
 		ground(overworld);
+		// ground farther along +x too: a pearl spread upwards lands beyond x 63
+		for (int cx = 4; cx <= 8; cx++)
+			for (int cz = -1; cz <= 1; cz++)
+				overworld.generateChunk(cx, cz);
 		ItemStack sword = new ItemStack(ModItems.enderSword);
 		sword.func_77966_a(ModEnchantments.multishot, 2);
 		sword.func_77966_a(ModEnchantments.explosive, 2);
@@ -504,7 +508,7 @@ public class EnderItemsTest extends GameTest {
 		EntityPlayerMP noGround = playerIn(overworld, 200.5, 61, 200.5);
 		BlockPos pos = new BlockPos(3, 61, 3);
 		overworld.func_175656_a(pos, ModBlocks.enderEssence.func_176223_P());
-		BlockPos pos2 = new BlockPos(200, 70, 200);
+		BlockPos pos2 = new BlockPos(200, 73, 200); // above its reach (y 51..71): nothing to stand on
 		overworld.func_175656_a(pos2, ModBlocks.enderEssence.func_176223_P());
 		overworld.randomTick(pos);
 		overworld.randomTick(pos2);
@@ -534,6 +538,9 @@ public class EnderItemsTest extends GameTest {
 		List<EntityXPOrb> orbs = all(overworld, EntityXPOrb.class);
 		assertEquals(1, orbs.size());
 		assertTrue(orbs.get(0).func_70526_d() >= 7 && orbs.get(0).func_70526_d() <= 14);
+		// its 11 draws of a spot within 10 all miss the free air about once in 3400 breaks (no move then)
+		for (int i = 0; i < 3 && !moved(player, 8.5, 61, 8.5); i++)
+			mineOre(overworld, new BlockPos(5, 60, 5));
 		assertTrue(moved(player, 8.5, 61, 8.5));
 		assertFreeSpotWithin10(player, 8.5, 61, 8.5);
 	}

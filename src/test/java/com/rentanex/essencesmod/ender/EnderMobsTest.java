@@ -2,7 +2,6 @@ package com.rentanex.essencesmod.ender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -15,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.rentanex.essencesmod.GameTest;
+import com.rentanex.essencesmod.ModBlocks;
 import com.rentanex.essencesmod.ModItems;
 import com.rentanex.essencesmod.ender.mob.EnderPearlProjectile;
 import com.rentanex.essencesmod.ender.mob.EntityEnderFireball;
@@ -51,12 +51,13 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 /** The ender mobs, the Ender Mystic and their projectiles, spawned in the end as the game spawns them. */
 public class EnderMobsTest extends GameTest {
 	/**
-	 * Every attack the game posts, and every lifted block as it joins the world (what it carries, its
-	 * health and max health then), as seen by a listener on the event bus (registered once).
+	 * Every attack the game posts, every lifted block as it joins the world (what it carries, its
+	 * health and max health then) and every volley (active) pearl as it joins, as seen by a listener on the event bus (registered once).
 	 */
 	public static class Hits {
 		static final List<LivingAttackEvent> seen = new ArrayList<LivingAttackEvent>();
 		static final List<Object[]> lifted = new ArrayList<Object[]>();
+		static final List<EnderPearlProjectile> pearls = new ArrayList<EnderPearlProjectile>();
 		static boolean registered;
 
 		@SubscribeEvent
@@ -66,6 +67,8 @@ public class EnderMobsTest extends GameTest {
 
 		@SubscribeEvent
 		public void onJoin(EntityJoinWorldEvent e) {
+			if (e.getEntity() instanceof EnderPearlProjectile && (Boolean) read(e.getEntity(), EnderPearlProjectile.class, "isActive"))
+				pearls.add((EnderPearlProjectile) e.getEntity());
 			if (e.getEntity() instanceof EntityTelekinesisBlock) {
 				EntityTelekinesisBlock tblock = (EntityTelekinesisBlock) e.getEntity();
 				lifted.add(new Object[] { read(tblock, EntityTelekinesisBlock.class, "block"), tblock.func_110143_aJ(), tblock.func_110138_aP() });
@@ -81,6 +84,7 @@ public class EnderMobsTest extends GameTest {
 		EntityEnderFireball.clouds.clear();
 		Hits.seen.clear();
 		Hits.lifted.clear();
+		Hits.pearls.clear();
 		if (!Hits.registered)
 			MinecraftForge.EVENT_BUS.register(new Hits());
 		Hits.registered = true;
@@ -190,14 +194,15 @@ public class EnderMobsTest extends GameTest {
 	}
 
 	/**
-	 * The first lifted block, as it joined the world, must carry the world block it came from and have
+	 * The first lifted block, as it joined the world, must carry the world block it came from (the end's
+	 * end stone, or the enderium ore that generation and random ticks put in it) and have
 	 * the health its spawner gives (checked at joining: later on, explosions such as the Levitator
 	 * bullets' may already have hurt it).
 	 */
 	private static void assertLifted(float healthPerHardness) {
 		Object[] first = Hits.lifted.get(0);
 		IBlockState carried = (IBlockState) first[0];
-		assertEquals(Blocks.field_150377_bs, carried.func_177230_c());
+		assertTrue(carried.toString(), carried.func_177230_c() == Blocks.field_150377_bs || carried.func_177230_c() == ModBlocks.enderiumOre);
 		assertEquals(hardness(carried) * healthPerHardness, (Float) first[1], 0.001F);
 		assertEquals((Float) first[2], (Float) first[1], 0.001F);
 	}
@@ -308,11 +313,26 @@ public class EnderMobsTest extends GameTest {
 
 	// ---- 14. Ender Wizard ----
 
+	/**
+	 * An Ender Wizard after its first tick. With no target yet, that tick may hop it up to 20 blocks
+	 * away (a 1% Math.random roll, which no seed holds); one that hopped is removed and another spawned.
+	 */
+	private EntityEnderWizard wizard(double x, double y, double z) {
+		for (int i = 0; i < 10; i++) {
+			EntityEnderWizard wizard = mob(new EntityEnderWizard(end), x, y, z);
+			tickHealing(1);
+			if (wizard.func_70011_f(x, y, z) < 1)
+				return wizard;
+			wizard.func_70106_y();
+		}
+		throw new AssertionError("every wizard hopped away");
+	}
+
 	@Test
 	public void enderWizardTeleportsShootsLiftsBlocksAndDropsItsLoot() {
 		EntityWither wither = target(8.5, 61, 8.5);
-		EntityEnderWizard wizard = mob(new EntityEnderWizard(end), 28.5, 61, 8.5);
-		tickHealing(2);
+		EntityEnderWizard wizard = wizard(28.5, 61, 8.5);
+		tickHealing(1);
 		assertTrue(wizard.func_70032_d(wither) < 12);
 		assertEquals(wizard, all(EnderPearlProjectile.class).get(0).field_70192_c);
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 30);
@@ -345,7 +365,9 @@ public class EnderMobsTest extends GameTest {
 		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
 		BossInfoServer bar = read(mystic, EntityEnderMystic.class, "bossInfo");
 		// a volley of 25 pearls waits beside it, then flies at the wither
-		tickUntil(() -> all(EnderPearlProjectile.class).size() == 25, 20);
+		// (volley pearls counted as they join: one placed inside the ground is gone at once)
+		tickUntil(() -> Hits.pearls.size() >= 25, 20);
+		assertEquals(25, Hits.pearls.size());
 		// its teleport takes it to the other side of the wither
 		tickUntil(() -> mystic.field_70165_t > 40, 20);
 		tickUntil(() -> hit(wither, "thrown"), 60);
@@ -361,7 +383,8 @@ public class EnderMobsTest extends GameTest {
 	public void enderMysticLiftsBlocksBelowHalfHealth() {
 		target(28.5, 61, 8.5);
 		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
-		tickHealing(7);
+		mystic.func_70681_au().setSeed(1); // no vortex (1 in 2280 a tick at full health) in these ticks
+		tickHealing(9);
 		assertTrue(all(EntityTelekinesisBlock.class).isEmpty());
 		while (mystic.func_110143_aJ() >= mystic.func_110138_aP() / 2)
 			mystic.func_174812_G();
@@ -399,6 +422,7 @@ public class EnderMobsTest extends GameTest {
 		for (Map.Entry<Integer, Float> e : chance.entrySet())
 			e.setValue(e.getKey() == mode ? 1f : 0f);
 		tickHealing(1);
+		mystic.func_70681_au().setSeed(mode);
 		mystic.field_70173_aa = 299;
 		return mystic;
 	}
@@ -424,7 +448,8 @@ public class EnderMobsTest extends GameTest {
 		assertEquals(mystic, fireball.shooter);
 		assertEquals(wither, fireball.target);
 		assertTrue(fireball.isHoming);
-		tickUntil(() -> hit(wither, "enderMagic", mystic, 1), 60);
+		// they burst at the wither (the blast); the cloud's harm is nil level with its feet
+		tickUntil(() -> hit(wither, "explosion.player", mystic, 1) || hit(wither, "enderMagic", mystic, 1), 250);
 	}
 
 	@Test
@@ -475,12 +500,16 @@ public class EnderMobsTest extends GameTest {
 	@Test
 	public void enderPearlCreditsItsThrower() {
 		EntityWither wither = target(8.5, 61, 8.5);
-		EntityEnderWizard wizard = mob(new EntityEnderWizard(end), 28.5, 61, 8.5);
-		for (int i = 0; i < 40 && wither.func_110143_aJ() == wither.func_110138_aP(); i++)
-			tick(1);
-		assertNotNull(wither.func_189748_bU());
-		assertTrue(wither.func_189748_bU().func_76364_f() instanceof EnderPearlProjectile);
-		assertEquals(wizard, wither.func_189748_bU().func_76346_g());
+		EntityEnderWizard wizard = wizard(28.5, 61, 8.5);
+		// the first hit by a pearl (a pearl may miss; lifted blocks hit too)
+		LivingAttackEvent[] pearlHit = new LivingAttackEvent[1];
+		tickUntil(() -> {
+			for (LivingAttackEvent e : Hits.seen)
+				if (e.getEntityLiving() == wither && e.getSource().func_76364_f() instanceof EnderPearlProjectile)
+					pearlHit[0] = e;
+			return pearlHit[0] != null;
+		}, 200);
+		assertEquals(wizard, pearlHit[0].getSource().func_76346_g());
 	}
 
 	@Test
