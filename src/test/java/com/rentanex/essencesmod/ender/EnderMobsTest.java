@@ -292,7 +292,11 @@ public class EnderMobsTest extends GameTest {
 
 		p2.func_70606_j(20);
 		levitator.func_174812_G();
-		tick(54);
+		p2.func_70634_a(levitator.field_70165_t + 3, 61, levitator.field_70161_v);
+		p2.func_70016_h(0, 0, 0);
+		tick(1);
+		assertTrue("pushed away", p2.field_70159_w > 0);
+		tick(53);
 		assertFalse(end.sounds.contains(SoundEvents.field_187539_bB));
 		tick(6);
 		assertTrue(end.sounds.contains(SoundEvents.field_187539_bB));

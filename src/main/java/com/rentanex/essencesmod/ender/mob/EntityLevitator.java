@@ -394,10 +394,10 @@ public class EntityLevitator extends EssencesMob {
 		List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(12));
 		for (Entity entity : entityList) {
 			if (entity instanceof EntityLivingBase && !this.isFriend(entity)) {
-				// The push per axis is the inverse of the gap, clamped to ±1 and scaled by 0.15,
-				// so nearer entities are pushed harder. A zero gap gives an infinite value, which
-				// the clamp turns into ±1.
-				Vec3d vec = new Vec3d(1 / (this.field_70165_t - entity.field_70165_t), 1 / (this.field_70163_u - entity.field_70163_u), 1 / (this.field_70161_v - entity.field_70161_v));
+				// The push away per axis is the inverse of the gap, clamped to ±1 and scaled by
+				// 0.15, so nearer entities are pushed harder. A zero gap gives an infinite value,
+				// which the clamp turns into ±1.
+				Vec3d vec = new Vec3d(1 / (entity.field_70165_t - this.field_70165_t), 1 / (entity.field_70163_u - this.field_70163_u), 1 / (entity.field_70161_v - this.field_70161_v));
 				if (Math.abs(vec.field_72450_a) > 1) {
 					vec = new Vec3d(vec.field_72450_a > 0 ? 1 : -1, vec.field_72448_b, vec.field_72449_c);
 				}
