@@ -1,8 +1,11 @@
 package com.rentanex.essencesmod;
 
+import java.util.List;
+
 import org.junit.Before;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.item.Item;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
@@ -36,6 +39,21 @@ public abstract class GameTest {
 	protected void tick(int ticks) {
 		for (int i = 0; i < ticks; i++)
 			server.tick();
+	}
+
+	/** The entities of a kind in a world that are not removed. */
+	protected <T extends Entity> List<T> all(World world, Class<T> type) {
+		return world.func_175644_a(type, entity -> !entity.field_70128_L);
+	}
+
+	/** Server ticks until the player's cooldown on the item ends (at most 200). */
+	protected int cooldownTicks(Item item) {
+		int ticks = 0;
+		while (player.func_184811_cZ().func_185141_a(item) && ticks < 200) {
+			tick(1);
+			ticks++;
+		}
+		return ticks;
 	}
 
 	protected <T extends Entity> T spawn(T entity, World world, double x, double y, double z) {

@@ -26,7 +26,6 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
@@ -64,16 +63,6 @@ public class ElectricItemsTest extends GameTest {
 		ItemStack stack = new ItemStack(item);
 		player.func_184611_a(EnumHand.MAIN_HAND, stack);
 		return stack;
-	}
-
-	/** Ticks until the item's cooldown is over and gives the ticks it took. */
-	private int cooldownTicks(Item item) {
-		int ticks = 0;
-		while (player.func_184811_cZ().func_185141_a(item) && ticks < 200) {
-			tick(1);
-			ticks++;
-		}
-		return ticks;
 	}
 
 	@Test

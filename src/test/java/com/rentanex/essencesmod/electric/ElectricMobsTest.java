@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -26,7 +24,6 @@ import com.rentanex.essencesmod.electric.mob.EntityChargedWither;
 import com.rentanex.essencesmod.electric.mob.EntityChargedZombie;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
@@ -73,14 +70,6 @@ public class ElectricMobsTest extends GameTest {
 			for (int z = z0; z <= z1; z++)
 				if (x < 0 || x > 15 || z < 0 || z > 15)
 					overworld.func_175656_a(new BlockPos(x, 60, z), Blocks.field_150348_b.func_176223_P());
-	}
-
-	private <T extends Entity> List<T> all(World world, Class<T> cls) {
-		List<T> list = new ArrayList<T>();
-		for (Entity e : world.field_72996_f)
-			if (cls.isInstance(e) && !e.field_70128_L)
-				list.add(cls.cast(e));
-		return list;
 	}
 
 	private int count(Item item) {

@@ -72,10 +72,6 @@ public class EnderItemsTest extends GameTest {
 		return p;
 	}
 
-	private <T extends Entity> List<T> all(World world, Class<T> type) {
-		return world.func_175644_a(type, e -> !e.field_70128_L);
-	}
-
 	private void wearFullSet() {
 		actions.wear(EntityEquipmentSlot.HEAD, new ItemStack(ModItems.enderHelmet));
 		actions.wear(EntityEquipmentSlot.CHEST, new ItemStack(ModItems.enderChestplate));

@@ -137,11 +137,7 @@ public class EnderMobsTest extends GameTest {
 	}
 
 	private <T extends Entity> List<T> all(Class<T> type) {
-		List<T> list = new ArrayList<T>();
-		for (Entity e : end.field_72996_f)
-			if (type.isInstance(e) && !e.field_70128_L)
-				list.add(type.cast(e));
-		return list;
+		return all(end, type);
 	}
 
 	private int dropped(Item item) {

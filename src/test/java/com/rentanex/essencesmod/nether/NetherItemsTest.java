@@ -19,7 +19,6 @@ import com.rentanex.essencesmod.nether.mob.EntityLavaWall;
 import com.rentanex.essencesmod.nether.mob.FireLine;
 
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
@@ -52,20 +51,6 @@ public class NetherItemsTest extends GameTest {
 		ItemStack stack = new ItemStack(item);
 		player.func_184611_a(EnumHand.MAIN_HAND, stack);
 		return stack;
-	}
-
-	private <T extends Entity> List<T> all(World world, Class<T> type) {
-		return world.func_175644_a(type, entity -> true);
-	}
-
-	/** Server ticks until the item's cooldown ends (at most 200). */
-	private int cooldownTicks(Item item) {
-		int ticks = 0;
-		while (player.func_184811_cZ().func_185141_a(item) && ticks < 200) {
-			tick(1);
-			ticks++;
-		}
-		return ticks;
 	}
 
 	private EntityZombie zombie(World world, double x, double y, double z) {

@@ -62,11 +62,7 @@ public class NetherMobsTest extends GameTest {
 	}
 
 	private <T extends Entity> List<T> all(Class<T> cls) {
-		List<T> list = new ArrayList<T>();
-		for (Entity e : nether.field_72996_f)
-			if (cls.isInstance(e) && !e.field_70128_L)
-				list.add(cls.cast(e));
-		return list;
+		return all(nether, cls);
 	}
 
 	private BlockPos findBlock(Block block) {
