@@ -565,9 +565,9 @@ public class EssencesEvent {
 								entity.field_70161_v - line.start.field_72449_c
 						);
 						double distance = Math.sqrt(
-								line.direction.func_189985_c() - 
+								vecToEntity.func_189985_c() - 
 								Math.pow(line.direction.func_72430_b(vecToEntity), 2) / 
-								vecToEntity.func_189985_c());
+								line.direction.func_189985_c());
 						// Scalar projection of the entity's offset onto the direction, i.e. how
 						// far along the line it lies.
 						double went = 

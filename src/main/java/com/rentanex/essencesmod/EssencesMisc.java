@@ -297,12 +297,17 @@ public class EssencesMisc
 					attack((float)(damage / (Math.sqrt(distanceX*distanceX + distanceY*distanceY + distanceZ*distanceZ) + 1)), entityList.get(i), DamageSource.func_188405_b(shooter));
 				}
 				// Every entity in the box gets func_184224_h set, including those the predicate
-				// rejected. It holds only for the func_72885_a call and is reset afterwards.
+				// rejected, and so does the shooter. It holds only for the func_72885_a call and is
+				// reset afterwards.
 				entityList.get(i).func_184224_h(true);
 			}
+			if (shooter != null)
+				shooter.func_184224_h(true);
 			world.func_72885_a(null, x, y, z, power, doFire, doDestroyBlocks);
 			for (int i=0; i<entityList.size(); i++)
 				entityList.get(i).func_184224_h(false);
+			if (shooter != null)
+				shooter.func_184224_h(false);
 		}
 	}
 

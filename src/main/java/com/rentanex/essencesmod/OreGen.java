@@ -48,12 +48,14 @@ public class OreGen implements IWorldGenerator {
 	}
 
 	/**
-	 * Starts at a random spot of the chunk between minY and maxY and takes size steps of one
+	 * Starts at a random spot between minY and maxY of the 16 by 16 area 8 blocks on from the
+	 * chunk's corner, so that the walk stays in the chunks the game has ready when it populates
+	 * this one, and takes size steps of one
 	 * block along a random axis, placing the block wherever the walk stands on the default state
 	 * of replace. Other blocks are stepped over, so a vein can come out smaller than size.
 	 */
 	private void generateVein(World world, Random random, Block block, Block replace, int chunkX, int chunkZ, int minY, int maxY, int size) {
-		BlockPos pos = new BlockPos(chunkX * 16 + random.nextInt(16), minY + random.nextInt(maxY - minY + 1), chunkZ * 16 + random.nextInt(16));
+		BlockPos pos = new BlockPos(chunkX * 16 + 8 + random.nextInt(16), minY + random.nextInt(maxY - minY + 1), chunkZ * 16 + 8 + random.nextInt(16));
 		for (int i = 0; i < size; i++) {
 			if (world.func_180495_p(pos).equals(replace.func_176223_P())) {
 				world.func_175656_a(pos, block.func_176223_P());

@@ -25,6 +25,7 @@ import net.minecraft.client.renderer.entity.RenderLightningBolt;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.enchantment.Enchantment;
+import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -55,20 +56,27 @@ public class CoreTest extends GameTest {
 		assertEquals("essencesTab", tab.func_78013_b());
 	}
 
-	/** Generates 8 x 8 chunks of the world and gives the kinds of the mod's blocks placed, checking each stands where the dimension's stone (y stoneMin..stoneMax) was. */
+	/**
+	 * Generates 8 x 8 chunks of the world and gives the kinds of the mod's blocks placed, checking each stands where the
+	 * dimension's stone (y stoneMin..stoneMax) was, within the chunk and the three beyond it on +x and +z that the game
+	 * has ready while it populates that chunk.
+	 */
 	private Set<Block> generate(WorldServer world, int stoneMin, int stoneMax) {
-		for (int cx = -4; cx < 4; cx++)
-			for (int cz = -4; cz < 4; cz++)
-				world.generateChunk(cx, cz);
 		Set<Block> placed = new HashSet<Block>();
-		for (Map.Entry<BlockPos, IBlockState> set : world.getSetBlocks().entrySet()) {
-			Block block = set.getValue().func_177230_c();
-			if (!Loader.BLOCKS.getValuesCollection().contains(block))
-				continue;
-			int y = set.getKey().func_177956_o();
-			assertTrue(block.getRegistryName() + " at y " + y + " only where the stone was", y >= stoneMin && y <= stoneMax);
-			placed.add(block);
-		}
+		for (int cx = -4; cx < 4; cx++)
+			for (int cz = -4; cz < 4; cz++) {
+				Set<BlockPos> before = new HashSet<BlockPos>(world.getSetBlocks().keySet());
+				world.generateChunk(cx, cz);
+				for (Map.Entry<BlockPos, IBlockState> set : world.getSetBlocks().entrySet()) {
+					Block block = set.getValue().func_177230_c();
+					if (before.contains(set.getKey()) || !Loader.BLOCKS.getValuesCollection().contains(block))
+						continue;
+					int y = set.getKey().func_177956_o(), dx = set.getKey().func_177958_n() - cx * 16, dz = set.getKey().func_177952_p() - cz * 16;
+					assertTrue(block.getRegistryName() + " at y " + y + " only where the stone was", y >= stoneMin && y <= stoneMax);
+					assertTrue(block.getRegistryName() + " at " + set.getKey() + " from chunk " + cx + ", " + cz, dx >= 0 && dx < 32 && dz >= 0 && dz < 32);
+					placed.add(block);
+				}
+			}
 		return placed;
 	}
 
@@ -85,13 +93,19 @@ public class CoreTest extends GameTest {
 	@Test
 	public void worldGenerationReplacesOnlyTheDimensionsStone() {
 		// Nether chunk 3, 3 (three gem veins each time) with every spot its veins can reach made soul sand first.
-		for (int x = 43; x < 69; x++)
-			for (int z = 43; z < 69; z++)
+		for (int x = 51; x < 77; x++)
+			for (int z = 51; z < 77; z++)
 				for (int y = 1; y <= 100; y++)
 					nether.func_175656_a(new BlockPos(x, y, z), Blocks.field_150425_aM.func_176223_P());
 		int before = nether.getSetBlocks().size();
 		nether.generateChunk(3, 3);
 		assertEquals(before, nether.getSetBlocks().size());
+	}
+
+	private static ItemStack book(Enchantment ench, int level) {
+		ItemStack book = new ItemStack(Items.field_151134_bR);
+		book.func_77966_a(ench, level);
+		return book;
 	}
 
 	@Test
@@ -101,15 +115,24 @@ public class CoreTest extends GameTest {
 		assertSame(ModEnchantments.multishot, Loader.ENCHANTMENTS.getValue(new ResourceLocation("essencesmod", "multishot")));
 		Enchantment[] all = {ModEnchantments.explosive, ModEnchantments.quickcharge, ModEnchantments.multishot};
 		for (Enchantment ench : all) {
-			for (Item sword : new Item[] {ModItems.electricSword, ModItems.netherSword, ModItems.enderSword})
-				assertTrue(ench + " on " + sword.getRegistryName(), ench.func_92089_a(new ItemStack(sword)));
-			for (Item other : new Item[] {ModItems.enderAxe, ModItems.electricBow, Items.field_151103_aS})
-				assertFalse(ench + " on " + other.getRegistryName(), ench.func_92089_a(new ItemStack(other)));
+			for (Item item : new Item[] {ModItems.electricSword, ModItems.netherSword, ModItems.enderSword, ModItems.enderAxe, ModItems.electricBow, Items.field_151103_aS}) {
+				ItemStack stack = new ItemStack(item);
+				actions.repair(stack, book(ench, 2));
+				boolean sword = item == ModItems.electricSword || item == ModItems.netherSword || item == ModItems.enderSword;
+				assertEquals(ench + " on " + item.getRegistryName(), sword ? 2 : 0, EnchantmentHelper.func_77506_a(ench, stack));
+			}
 		}
-		assertFalse(ModEnchantments.quickcharge.func_191560_c(ModEnchantments.multishot));
-		assertFalse(ModEnchantments.multishot.func_191560_c(ModEnchantments.quickcharge));
-		assertTrue(ModEnchantments.explosive.func_191560_c(ModEnchantments.multishot));
-		assertTrue(ModEnchantments.quickcharge.func_191560_c(ModEnchantments.explosive));
+		// at the anvil Quickcharge and Multishot exclude each other; Explosive goes with either
+		ItemStack sword = new ItemStack(ModItems.enderSword);
+		actions.repair(sword, book(ModEnchantments.multishot, 1));
+		actions.repair(sword, book(ModEnchantments.quickcharge, 1));
+		actions.repair(sword, book(ModEnchantments.explosive, 1));
+		assertEquals(0, EnchantmentHelper.func_77506_a(ModEnchantments.quickcharge, sword));
+		assertEquals(1, EnchantmentHelper.func_77506_a(ModEnchantments.explosive, sword));
+		sword = new ItemStack(ModItems.enderSword);
+		actions.repair(sword, book(ModEnchantments.quickcharge, 1));
+		actions.repair(sword, book(ModEnchantments.multishot, 1));
+		assertEquals(0, EnchantmentHelper.func_77506_a(ModEnchantments.multishot, sword));
 	}
 
 	/** The ender sword's right click: its cooldown in ticks and the pearls it throws. */

@@ -256,6 +256,7 @@ public class EventsTest extends GameTest {
 		EntityZombie near = spawn(new EntityZombie(overworld), overworld, 8.5 + 10 * step, 61, 8.5 + 10 * step);
 		EntityZombie last = spawn(new EntityZombie(overworld), overworld, 8.5 + 59 * step, 61, 8.5 + 59 * step);
 		EntityZombie beyond = spawn(new EntityZombie(overworld), overworld, 8.5 + 61 * step, 61, 8.5 + 61 * step);
+		EntityZombie aside = spawn(new EntityZombie(overworld), overworld, 8.5 + 75 * step, 61, 8.5 + 5 * step); // 40 along, 35 to the side
 		player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.fireLineShooter));
 		actions.processRightClick(EnumHand.MAIN_HAND);
 		assertEquals(1, FireLineShooter.fireLines.size());
@@ -268,6 +269,7 @@ public class EventsTest extends GameTest {
 		tick(80);
 		assertTrue(last.func_110143_aJ() < last.func_110138_aP());
 		assertEquals(beyond.func_110138_aP(), beyond.func_110143_aJ(), 0);
+		assertEquals(aside.func_110138_aP(), aside.func_110143_aJ(), 0);
 		assertTrue(FireLineShooter.fireLines.isEmpty());
 	}
 

@@ -67,9 +67,7 @@ public class ChargedWitherBeamBlaster extends EssencesItem {
 			Vec3d vecToEntity = new Vec3d(entity.field_70165_t - playerIn.field_70165_t, entity.field_70163_u - playerIn.field_70163_u, entity.field_70161_v - playerIn.field_70161_v);
 			// Only entities in front of the player are hit
 			if (!(vecToEntity.func_72430_b(vecBeam) < 0)) {
-    			// An entity at exactly the player's position makes this divide zero by zero. The
-    			// NaN fails every comparison below, so that entity takes no damage.
-    			double distance = Math.sqrt(vecBeam.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2) / (vecFromEntity.func_189985_c()));
+    			double distance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2) / (vecBeam.func_189985_c()));
     			// Outer band falls linearly from sqrt(damage) at radiusInner to 0 at radiusOuter.
     			// With damage 64, distance 11 deals 8 − 4 = 4.
     			if (distance > radiusInner && distance < radiusOuter) {

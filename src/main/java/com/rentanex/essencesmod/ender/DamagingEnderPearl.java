@@ -191,11 +191,10 @@ public class DamagingEnderPearl extends EntityEnderPearl
                         this.field_70161_v - entity.field_70161_v
                         );
                 
-                // This is |vecTravel| times the sine of its angle to vecFromEntity: shooter at
-                // origin, pearl at (10,0,0), entity at (5,2,0) gives about 3.71. An entity at the
-                // pearl's position gives NaN and is not hit.
-                double distance = Math.sqrt(vecTravel.func_189985_c() - Math.pow(vecTravel.func_72430_b(vecFromEntity),
-                        2.0D) / vecFromEntity.func_189985_c());
+                // This is the entity's distance from the line of vecTravel: shooter at origin,
+                // pearl at (10,0,0), entity at (5,2,0) gives 2.
+                double distance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecTravel.func_72430_b(vecFromEntity),
+                        2.0D) / vecTravel.func_189985_c());
                 
                 if (distance > radiusInner && distance < radiusOuter) {
                     EssencesMisc.attack(

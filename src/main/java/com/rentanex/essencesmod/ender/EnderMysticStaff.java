@@ -156,7 +156,7 @@ public class EnderMysticStaff extends EssencesItem {
                     // are skipped.
                     if ((new Vec3d(entity.field_70165_t - beamFrom.field_72450_a, entity.field_70163_u - beamFrom.field_72448_b,
                             entity.field_70161_v - beamFrom.field_72449_c)).func_72430_b(vecBeam) < 0) continue;
-                    double distance = Math.sqrt(vecBeam.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2)/vecFromEntity.func_189985_c());
+                    double distance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2)/vecBeam.func_189985_c());
                     // In the outer band, damage drops one point per block from sqrt(damage). A
                     // distance exactly equal to radiusInner matches neither branch.
                     if (distance > radiusInner && distance < radiusOuter) {

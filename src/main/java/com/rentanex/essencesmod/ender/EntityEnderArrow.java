@@ -100,8 +100,7 @@ protected void func_184549_a(RayTraceResult raytraceResultIn) {
 	    		   continue;
 	    	   }
 	    	   Vec3d vecFromEntity = new Vec3d(field_70165_t - entity.field_70165_t, field_70163_u - entity.field_70163_u, field_70161_v - entity.field_70161_v);
-	    	   // A zero-length vecFromEntity makes this NaN, and then neither damage branch fires.
-	    	   double distance =  Math.sqrt(vecTravel.func_189985_c() - Math.pow(vecTravel.func_72430_b(vecFromEntity), 2) / (vecFromEntity.func_189985_c()));
+	    	   double distance =  Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecTravel.func_72430_b(vecFromEntity), 2) / (vecTravel.func_189985_c()));
 
 	    	   if (distance > radiusInner && distance < radiusOuter) {
 	    		   // Damage starts at sqrt(140), about 11.83, at the inner radius. It drops 1 per

@@ -188,15 +188,18 @@ public class ElectricItemsTest extends GameTest {
 
 	@Test
 	public void electricGearIsRepairedWithTheElectricEssenceBlockOnly() {
-		ItemStack essence = new ItemStack(ModBlocks.electricEssence), ingot = new ItemStack(Items.field_151042_j);
 		Item[] gear = {ModItems.electricSword, ModItems.electricBow, ModItems.electricPickaxe, ModItems.electricAxe,
 				ModItems.electricShovel, ModItems.electricHoe, ModItems.electricHelmet, ModItems.electricChestplate,
 				ModItems.electricLeggings, ModItems.electricBoots};
 		for (Item item : gear) {
-			ItemStack worn = new ItemStack(item);
-			worn.func_77964_b(100);
-			assertTrue(item.getRegistryName().toString(), item.func_82789_a(worn, essence));
-			assertFalse(item.getRegistryName().toString(), item.func_82789_a(worn, ingot));
+			ItemStack worn = new ItemStack(item), essence = new ItemStack(ModBlocks.electricEssence, 2);
+			int max = worn.func_77958_k();
+			worn.func_77964_b(max - 1);
+			actions.repair(worn, new ItemStack(Items.field_151042_j, 4));
+			assertEquals(item.getRegistryName().toString(), max - 1, worn.func_77952_i());
+			actions.repair(worn, essence); // a quarter of the durability per block
+			assertEquals(item.getRegistryName().toString(), max - 1 - 2 * (max / 4), worn.func_77952_i());
+			assertTrue(essence.func_190926_b());
 		}
 	}
 
@@ -318,13 +321,14 @@ public class ElectricItemsTest extends GameTest {
 	@Test
 	public void chargedWitherBeamBlasterHitsWhatIsInFrontOfTheUser() {
 		ItemStack blaster = hold(ModItems.chargedWitherBeamBlaster);
-		EntityPigZombie ahead = target(8.5, 61, 18.5), aside = target(18.5, 61, 18.5), behind = target(8.5, 61, 1.5);
+		EntityPigZombie ahead = target(8.5, 61, 18.5), aside = target(18.5, 61, 18.5), far = target(28.5, 61, 18.5), behind = target(8.5, 61, 1.5);
 		player.func_70681_au().setSeed(11L);
 		float damage = 40.0F + 70.0F * new Random(11L).nextFloat();
 		actions.processRightClick(EnumHand.MAIN_HAND);
-		// the beam's measure is the sine of the angle off the look: 0 ahead, 0.707 at 45 degrees
+		// the beam hits by the distance from its line in blocks: 0 ahead, 10 aside (its outer band), 20 beyond its reach
 		assertEquals(damage + 0.1F, loss(ahead), 0.01);
-		assertEquals(damage / (1 + Math.sqrt(0.5)) + 0.1F, loss(aside), 0.01);
+		assertEquals(Math.sqrt(damage) - (10 - (Math.sqrt(damage) - 1)), loss(aside), 0.01);
+		assertEquals(0.0F, loss(far), 0.0F);
 		assertEquals(0.0F, loss(behind), 0.0F);
 		assertEquals(1, blaster.func_77952_i());
 		assertEquals(16, cooldownTicks(ModItems.chargedWitherBeamBlaster));

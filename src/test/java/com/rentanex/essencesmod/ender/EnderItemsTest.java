@@ -243,9 +243,13 @@ public class EnderItemsTest extends GameTest {
 				ModItems.enderMysticStaff, ModItems.enderMysticWings};
 		for (Item item : ender) {
 			ItemStack worn = new ItemStack(item);
-			assertTrue(item.getRegistryName().toString(), item.func_82789_a(worn, new ItemStack(ModBlocks.enderEssence)));
-			assertFalse(item.getRegistryName().toString(), item.func_82789_a(worn, new ItemStack(ModBlocks.netherEssence)));
-			assertFalse(item.getRegistryName().toString(), item.func_82789_a(worn, new ItemStack(ModItems.enderium)));
+			int max = worn.func_77958_k();
+			worn.func_77964_b(max / 2);
+			actions.repair(worn, new ItemStack(ModBlocks.netherEssence));
+			actions.repair(worn, new ItemStack(ModItems.enderium));
+			assertEquals(item.getRegistryName().toString(), max / 2, worn.func_77952_i());
+			actions.repair(worn, new ItemStack(ModBlocks.enderEssence));
+			assertEquals(item.getRegistryName().toString(), max / 2 - max / 4, worn.func_77952_i());
 		}
 	}
 

@@ -159,14 +159,16 @@ public class NetherItemsTest extends GameTest {
 
 	@Test
 	public void netherToolsAndArmourRepairWithNetherEssenceOnly() {
-		ItemStack essence = new ItemStack(ModBlocks.netherEssence);
-		ItemStack gem = new ItemStack(ModItems.netherGem);
 		Item[] items = { ModItems.netherSword, ModItems.netherPickaxe, ModItems.netherAxe, ModItems.netherShovel, ModItems.netherHoe, ModItems.netherHelmet, ModItems.netherChestplate, ModItems.netherLeggings, ModItems.netherBoots };
 		for (Item item : items) {
 			ItemStack tool = new ItemStack(item);
-			assertTrue(item.toString(), item.func_82789_a(tool, essence));
-			assertFalse(item.toString(), item.func_82789_a(tool, gem));
-			assertFalse(item.toString(), item.func_82789_a(tool, new ItemStack(Items.field_151042_j)));
+			int max = tool.func_77958_k();
+			tool.func_77964_b(max / 2);
+			actions.repair(tool, new ItemStack(ModItems.netherGem, 3));
+			actions.repair(tool, new ItemStack(Items.field_151042_j, 3));
+			assertEquals(item.toString(), max / 2, tool.func_77952_i());
+			actions.repair(tool, new ItemStack(ModBlocks.netherEssence, 3)); // a quarter of the durability per block
+			assertEquals(item.toString(), 0, tool.func_77952_i());
 		}
 	}
 
@@ -294,6 +296,20 @@ public class NetherItemsTest extends GameTest {
 		}
 		assertEquals(1, stack.func_77952_i());
 		assertEquals(7, cooldownTicks(ModItems.infernoBeastFireballLauncher));
+	}
+
+	@Test
+	public void infernoBeastFireballLauncherSparesItsUserAtAWallAhead() {
+		for (int x = 0; x <= 16; x++)
+			for (int y = 56; y <= 66; y++)
+				for (int z = 14; z <= 30; z++)
+					overworld.func_175656_a(new BlockPos(x, y, z), Blocks.field_150348_b.func_176223_P());
+		hold(ModItems.infernoBeastFireballLauncher);
+		actions.processRightClick(EnumHand.MAIN_HAND);
+		for (int i = 0; i < 40 && !all(overworld, EssencesFireball.class).isEmpty(); i++)
+			tick(1);
+		assertTrue(all(overworld, EssencesFireball.class).isEmpty());
+		assertEquals(20.0F, player.func_110143_aJ(), 0.0F);
 	}
 
 	@Test

@@ -200,20 +200,37 @@ public class NetherMobsTest extends GameTest {
 
 	// ---- job 14: Lava Ghast ----
 
+	/** The lava the tears placed in the column x, z: its lowest y, or 0. */
+	private int lavaIn(int x, int z) {
+		for (int y = 90; y < 112; y++)
+			if (nether.func_180495_p(new BlockPos(x, y, z)).func_177230_c() == Blocks.field_150353_l)
+				return y;
+		return 0;
+	}
+
 	@Test
 	public void lavaGhastCriesTearsThatTurnAirToLavaAndClearsThemAtDeath() {
 		enterNether(0);
-		// first tears drop 3.55 ahead (+Z) of the ghast, 0.77 to each side
+		// first tears drop 3.55 ahead (+Z) of the ghast, 0.77 to each side, aimed at P2
 		p2.func_70634_a(11.27, 101, 8.55);
 		EntityLavaGhast ghast = add(new EntityLavaGhast(nether), 10.5, 112, 5.0);
-		BlockPos feet = new BlockPos(11, 101, 8);
-		for (int i = 0; i < 40 && nether.func_180495_p(feet).func_177230_c() != Blocks.field_150353_l; i++)
+		for (int i = 0; i < 40 && lavaIn(11, 8) == 0; i++)
 			tick(1);
-		assertEquals(Blocks.field_150353_l, nether.func_180495_p(feet).func_177230_c());
+		assertTrue(lavaIn(11, 8) >= 103); // a tear that struck P2: the air it was in, above P2's head
 		assertEquals(90, ghast.func_110143_aJ(), 0.001); // its own tears spare it
 		assertTrue(p2.func_110143_aJ() < 20);
 		ghast.func_70097_a(DamageSource.field_76380_i, 1000);
-		assertEquals(Blocks.field_150350_a, nether.func_180495_p(feet).func_177230_c());
+		assertEquals(0, lavaIn(11, 8));
+		// a roof over P2: the next ghast's tears strike that block and fill the air above it
+		for (int x = 9; x <= 12; x++)
+			for (int z = 7; z <= 9; z++)
+				nether.func_175656_a(new BlockPos(x, 105, z), Blocks.field_150424_aL.func_176223_P());
+		ghast = add(new EntityLavaGhast(nether), 10.5, 112, 5.0);
+		for (int i = 0; i < 40 && lavaIn(11, 8) == 0; i++)
+			tick(1);
+		assertTrue(lavaIn(11, 8) == 106 || lavaIn(11, 8) == 107);
+		ghast.func_70097_a(DamageSource.field_76380_i, 1000);
+		assertEquals(0, lavaIn(11, 8));
 	}
 
 	@Test

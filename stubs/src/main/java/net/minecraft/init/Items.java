@@ -30,6 +30,8 @@ public class Items {
     public static final Item field_151074_bl = item("gold_nugget", new Item());
     /** NETHER_WART */
     public static final Item field_151075_bm = item("nether_wart", new Item());
+    /** ENCHANTED_BOOK: its enchantment list is what it gives at the anvil. */
+    public static final Item field_151134_bR = item("enchanted_book", new Item().func_77625_d(1));
     /** ENDER_PEARL */
     public static final Item field_151079_bi = item("ender_pearl", new Item().func_77625_d(16));
     /** COOKED_BEEF */

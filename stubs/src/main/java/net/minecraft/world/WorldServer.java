@@ -30,6 +30,7 @@ public class WorldServer extends World {
 	private final long seed;
 	/** The entity tracker: for each entity, the players it was told are watching it. */
 	private final Map<Entity, Set<EntityPlayerMP>> trackingPlayers = new HashMap<Entity, Set<EntityPlayerMP>>();
+	private final Set<Long> populatedChunks = new HashSet<Long>();
 
 	public WorldServer(MinecraftServer server, WorldInfo info, int dimension, long seed) {
 		super(info, dimension, false);
@@ -39,10 +40,16 @@ public class WorldServer extends World {
 
 	public MinecraftServer func_73046_m() { return server; }
 
-	/** Generates a chunk once: the plain terrain, then every registered world generator on it. */
+	/**
+	 * Populates a chunk once: the plain terrain of it and of its neighbours on +x and +z (what the game has ready when it
+	 * populates a chunk), then every registered world generator on it.
+	 */
 	public void generateChunk(int chunkX, int chunkZ) {
-		if (!generatedChunks.add(chunkKey(chunkX, chunkZ)))
+		if (!populatedChunks.add(chunkKey(chunkX, chunkZ)))
 			return;
+		for (int dx = 0; dx < 2; dx++)
+			for (int dz = 0; dz < 2; dz++)
+				generatedChunks.add(chunkKey(chunkX + dx, chunkZ + dz));
 		Random random = new Random(seed ^ (chunkX * 341873128712L + chunkZ * 132897987541L) ^ getDimension());
 		GameRegistry.generate(random, chunkX, chunkZ, this, null, null);
 	}

@@ -48,6 +48,10 @@ public class Example {
             for (int cx = -2; cx < 2; cx++) {
                 for (int cz = -2; cz < 2; cz++) {
                     world.generateChunk(cx, cz);
+                }
+            }
+            for (int cx = -2; cx <= 2; cx++) {
+                for (int cz = -2; cz <= 2; cz++) {
                     generated[i] += countBlocks(world, cx, cz, modBlocks);
                 }
             }

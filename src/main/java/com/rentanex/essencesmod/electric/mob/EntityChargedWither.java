@@ -552,10 +552,9 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
             for(Entity entity : entityList){
                 Vec3d vecFromEntity = new Vec3d(this.field_70165_t-entity.field_70165_t, this.field_70163_u-entity.field_70163_u, this.field_70161_v-entity.field_70161_v);
                 if(new Vec3d(entity.field_70165_t-this.field_70165_t, entity.field_70163_u-this.field_70163_u, entity.field_70161_v-this.field_70161_v).func_72430_b(vecBeam)<0) continue;
-                // This is the length of the part of vecBeam perpendicular to the line from this
-                // mob to the entity. Entities behind the shooter are skipped first by the
-                // dot-product check.
-                double distance = Math.sqrt(vecBeam.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2) / vecFromEntity.func_189985_c());
+                // This is the entity's distance from the beam's line. Entities behind the
+                // shooter are skipped first by the dot-product check.
+                double distance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2) / vecBeam.func_189985_c());
                 if(distance>radiusInner&&distance<radiusOuter) {
                     EssencesMisc.attack((float)(Math.sqrt(tempDamage)-(distance-radiusInner)), entity, EssencesDamageSource.causeBeamDamage(this));
                 }

@@ -230,7 +230,7 @@ public class EntityEnderIllusion extends EssencesMob
 								// considered; anything behind the caster is skipped.
 								if (vecToEntity.func_72430_b(vecBeam) >= 0.0D)
 								{
-									double distance2 = Math.sqrt(vecBeam.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2.0D) / vecFromEntity.func_189985_c());
+									double distance2 = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2.0D) / vecBeam.func_189985_c());
 									// In the outer ring the damage falls from sqrt(damage), about
 									// 3.61 at the inner edge, to zero at the outer edge.
 									if (distance2 > radiusInner && distance2 < radiusOuter)

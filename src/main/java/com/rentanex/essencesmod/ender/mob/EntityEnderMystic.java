@@ -790,7 +790,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 				// Entities behind beamFrom, whose dot product with the beam is negative, are
 				// skipped.
 				if ((new Vec3d(entity.field_70165_t - this.beamFrom.field_72450_a, entity.field_70163_u - this.beamFrom.field_72448_b, entity.field_70161_v - this.beamFrom.field_72449_c)).func_72430_b(vecBeam) < 0) continue;
-				double distance = Math.sqrt(vecBeam.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2)/(vecFromEntity.func_189985_c()));
+				double distance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2)/(vecBeam.func_189985_c()));
 				if (distance > radiusInner && distance < radiusOuter) EssencesMisc.attack((float)(Math.sqrt(damage) - (distance - radiusInner)), entity, EssencesDamageSource.causeBeamDamage(this));
 				if (distance < radiusInner) {
 					EssencesMisc.attack((float)(damage/(distance + 1)), entity, EssencesDamageSource.causeBeamDamage(this));

@@ -239,7 +239,7 @@ public class EntityInfernoBeast extends EssencesMob {
             for (Entity entity : entityList) {
               if (isFriend(entity)) continue;
               Vec3d vecToEntity = new Vec3d(entity.field_70165_t - line.start.field_72450_a, entity.field_70163_u - line.start.field_72448_b, entity.field_70161_v - line.start.field_72449_c);
-              double distance = Math.sqrt(line.direction.func_189985_c() - Math.pow(line.direction.func_72430_b(vecToEntity), 2) / vecToEntity.func_189985_c());
+              double distance = Math.sqrt(vecToEntity.func_189985_c() - Math.pow(line.direction.func_72430_b(vecToEntity), 2) / line.direction.func_189985_c());
               // went is how far along the line the entity sits. Only the slice (dist, dist+go]
               // crossed this tick can hit, so the front strikes an entity once as it passes.
               double went = vecToEntity.func_72430_b(line.direction) / line.direction.func_72433_c();

@@ -39,11 +39,12 @@ public class EntityLavaTear extends EntityThrowable{
 	      return;
 	    }
 	    if(cryer != null && !cryer.field_70128_L) {
-		    // Only air is replaced, so lava never overwrites existing blocks.
-		    if (this.func_130014_f_().func_180495_p(result.func_178782_a()).func_177230_c().equals(Blocks.field_150350_a))
+		    // The block the tear is in turns to lava only if it is air, so lava never overwrites
+		    // existing blocks.
+		    if (this.func_130014_f_().func_180495_p(new BlockPos(this)).func_177230_c().equals(Blocks.field_150350_a))
 		    {
-		    	this.func_130014_f_().func_175656_a(new BlockPos(result.func_178782_a()), Blocks.field_150353_l.func_176223_P());
-		    	cryer.lavaAt.add(new BlockPos(result.func_178782_a()));
+		    	this.func_130014_f_().func_175656_a(new BlockPos(this), Blocks.field_150353_l.func_176223_P());
+		    	cryer.lavaAt.add(new BlockPos(this));
 		    }
 	    }
 	    

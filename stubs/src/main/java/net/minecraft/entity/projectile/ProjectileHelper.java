@@ -7,7 +7,6 @@ import java.util.Random;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.AxisAlignedBB;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
@@ -67,7 +66,7 @@ final class ProjectileHelper
         if (nearest != null)
         {
             Vec3d hitVec = new Vec3d(from.field_72450_a + dx * nearestT, from.field_72448_b + dy * nearestT, from.field_72449_c + dz * nearestT);
-            RayTraceResult entityHit = new RayTraceResult(RayTraceResult.Type.ENTITY, hitVec, EnumFacing.UP, new BlockPos(nearest));
+            RayTraceResult entityHit = new RayTraceResult(RayTraceResult.Type.ENTITY, hitVec, EnumFacing.UP, null);
             entityHit.field_72308_g = nearest;
             return entityHit;
         }

@@ -1,17 +1,20 @@
 // Stand-in for Minecraft's net.minecraft.server.management.PlayerInteractionManager (not the game): what a player does
-// that leads into items and blocks: right-click, use over time (draw a bow, eat), swing and attack, wear, place, break.
+// that leads into items and blocks: right-click, use over time (draw a bow, eat), swing and attack, wear, place, break, the anvil.
 package net.minecraft.server.management;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Enchantments;
+import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -92,6 +95,31 @@ public class PlayerInteractionManager {
 		if (exp > 0)
 			world.func_72838_d(new EntityXPOrb(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, exp));
 		return true;
+	}
+
+	/**
+	 * The anvil, the item with a second stack: material that the item's getIsRepairable accepts mends a quarter of its
+	 * max damage per item used; an enchanted book adds each of its enchantments that canApply accepts for the item and
+	 * that is compatible with those the item has; anything else changes nothing.
+	 */
+	public void repair(ItemStack item, ItemStack second) {
+		if (item.func_77973_b().func_82789_a(item, second)) {
+			while (item.func_77952_i() > 0 && !second.func_190926_b()) {
+				item.func_77964_b(Math.max(0, item.func_77952_i() - item.func_77958_k() / 4));
+				second.func_190918_g(1);
+			}
+		} else if (second.func_77973_b() == Items.field_151134_bR) {
+			NBTTagList book = second.func_77986_q();
+			for (int i = 0; i < book.func_74745_c(); i++) {
+				Enchantment ench = Enchantment.func_185262_c(book.func_150305_b(i).func_74765_d("id"));
+				boolean fits = ench.func_92089_a(item);
+				NBTTagList has = item.func_77986_q();
+				for (int j = 0; j < has.func_74745_c(); j++)
+					fits &= ench.func_191560_c(Enchantment.func_185262_c(has.func_150305_b(j).func_74765_d("id")));
+				if (fits)
+					item.func_77966_a(ench, book.func_150305_b(i).func_74765_d("lvl"));
+			}
+		}
 	}
 
 	private boolean canHarvest(Block block, IBlockState state, ItemStack tool) {
