@@ -1,6 +1,7 @@
 package com.rentanex.essencesmod.electric.mob;
 
-import net.minecraft.client.model.ModelSkeleton;
+import com.rentanex.essencesmod.nether.mob.ModelFireSkeleton;
+
 import net.minecraft.client.renderer.entity.RenderLiving;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.util.ResourceLocation;
@@ -8,7 +9,8 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Reuses the vanilla skeleton model with its own texture, and a shadow of 0.5.
+ * Draws with the mod's own skeleton model, as the Fire Skeleton does (the vanilla one animates only
+ * vanilla skeletons), with its own texture and a shadow of 0.5.
  */
 @SideOnly(Side.CLIENT)
 public class RenderChargedSkeleton extends RenderLiving<EntityChargedSkeleton>
@@ -17,7 +19,7 @@ public class RenderChargedSkeleton extends RenderLiving<EntityChargedSkeleton>
 
     public RenderChargedSkeleton(RenderManager renderManagerIn)
     {
-        super(renderManagerIn, new ModelSkeleton(), 0.5F);
+        super(renderManagerIn, new ModelFireSkeleton(), 0.5F);
     }
 
     /**

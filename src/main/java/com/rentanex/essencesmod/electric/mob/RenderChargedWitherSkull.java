@@ -1,21 +1,20 @@
 package com.rentanex.essencesmod.electric.mob;
 
-import net.minecraft.client.model.ModelSkeletonHead;
-import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.entity.RenderWitherSkull;
+import net.minecraft.entity.projectile.EntityWitherSkull;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Draws the skull as a single skeleton head box with its own texture; a flying skull casts no
- * shadow.
+ * Draws like the inherited wither skull renderer, a single skeleton head box, with its own
+ * texture; a flying skull casts no shadow.
  */
 @SideOnly(Side.CLIENT)
-public class RenderChargedWitherSkull extends Render<ChargedWitherSkull>
+public class RenderChargedWitherSkull extends RenderWitherSkull
 {
     private static final ResourceLocation SKULL_TEXTURES = new ResourceLocation("essencesmod:textures/entity/charged_wither_skull.png");
-    private final ModelSkeletonHead skullModel = new ModelSkeletonHead();
 
     public RenderChargedWitherSkull(RenderManager renderManagerIn)
     {
@@ -26,7 +25,7 @@ public class RenderChargedWitherSkull extends Render<ChargedWitherSkull>
      * Returns the location of an entity's texture. Doesn't seem to be called unless you call Render.bindEntityTexture.
      */
     @Override
-    protected ResourceLocation func_110775_a(ChargedWitherSkull entity)
+    protected ResourceLocation func_110775_a(EntityWitherSkull entity)
     {
         return SKULL_TEXTURES;
     }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 
 public abstract class ModelBase
 {
@@ -21,6 +22,11 @@ public abstract class ModelBase
         {
             part.func_78785_a(scale);
         }
+    }
+
+    /** setLivingAnimations: poses the model from the living entity's state before rendering; the base model has none. */
+    public void func_78086_a(EntityLivingBase entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTickTime)
+    {
     }
 
     /** Sets the parts' angles for this frame; the base model has nothing to move. */

@@ -28,4 +28,21 @@ public abstract class Render<T extends Entity>
     {
         this.boundTexture = location;
     }
+
+    /** bindEntityTexture: binds the entity's texture; true when it has one. */
+    protected boolean func_180548_c(T entity)
+    {
+        ResourceLocation location = this.func_110775_a(entity);
+        if (location == null)
+        {
+            return false;
+        }
+        this.func_110776_a(location);
+        return true;
+    }
+
+    /** doRender: draws the entity at x, y, z relative to the view; the base renderer draws no body. */
+    public void func_76986_a(T entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+    }
 }

@@ -30,6 +30,11 @@ public abstract class RenderLiving<T extends EntityLiving> extends Render<T>
         return this.field_177097_h.add(layer);
     }
 
+    /** preRenderCallback: transforms (such as a scale) applied before the model is drawn; none by default. */
+    protected void func_77041_b(T entitylivingbaseIn, float partialTickTime)
+    {
+    }
+
     /** How far, in degrees, the body tips over while the mob dies. */
     protected float func_77037_a(T entity)
     {
