@@ -8,7 +8,7 @@ import net.minecraft.util.ResourceLocation;
 public class RenderWitherSkull extends Render<EntityWitherSkull>
 {
     private static final ResourceLocation WITHER_TEXTURES = new ResourceLocation("minecraft:textures/entity/wither/wither.png");
-    public final ModelSkeletonHead skeletonHeadModel = new ModelSkeletonHead();
+    private final ModelSkeletonHead skeletonHeadModel = new ModelSkeletonHead();
 
     public RenderWitherSkull(RenderManager renderManager)
     {
