@@ -123,7 +123,8 @@ public class WorldServer extends World {
 	}
 
 	public void func_175739_a(EnumParticleTypes particleType, double xCoord, double yCoord, double zCoord, int numberOfParticles, double xOffset, double yOffset, double zOffset, double particleSpeed, int... particleArguments) {
-		for (int i = 0; i < numberOfParticles; i++)
+		// A count of 0 is sent as one particle moving with the offsets times the speed.
+		for (int i = 0; i < Math.max(1, numberOfParticles); i++)
 			particles.add(particleType);
 	}
 }
