@@ -3,16 +3,12 @@ package com.rentanex.essencesmod;
 import com.rentanex.essencesmod.electric.ElectricArmor;
 import com.rentanex.essencesmod.nether.NetherArmor;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
-
-import javax.swing.Timer;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -24,6 +20,7 @@ import net.minecraft.entity.monster.EntityCreeper;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
@@ -127,10 +124,11 @@ public class EntityEvent {
 		// join handler pick it.
 		if (!processeduuids.contains(uuid)) {
 			processeduuids.add(uuid);
-			// Strike the creeper with a lightning effect after a short delay
-			Timer timer = new Timer(50, new ActionListener() {
+			// Strike the creeper with a lightning effect through the server's task queue, on the
+			// server thread
+			((WorldServer) creeper.field_70170_p).func_73046_m().func_152344_a(new Runnable() {
 				@Override
-				public void actionPerformed(ActionEvent event) {
+				public void run() {
 					EntityLightningBolt lightning = new EntityLightningBolt(creeper.field_70170_p, creeper.field_70165_t, creeper.field_70163_u, creeper.field_70161_v, true);
 					// The high half is zero and the low half is in 0 to 999999.
 					lightning.func_184221_a(new UUID(0L, (int) (Math.random() * 1E06)));
@@ -138,8 +136,6 @@ public class EntityEvent {
 					creeper.func_70066_B();
 				}
 			});
-			timer.setRepeats(false);
-			timer.start();
 		}
 	}
 

@@ -66,7 +66,7 @@ public class EssencesAttack {
 	 * When a hurt event on a player with armor above 39 was canceled and the attacker is a player
 	 * holding an EssencesSword, the damage is applied again with an "infinity" damage source.
 	 */
-	@SubscribeEvent
+	@SubscribeEvent(receiveCanceled = true)
 	public static void onHurt(LivingHurtEvent e) {
 		if (e.isCanceled() && e.getEntity() instanceof EntityPlayer && ((EntityPlayer)e.getEntity()).func_70658_aO() > 39) {
 			if (e.getSource().func_76346_g() instanceof EntityPlayer && ((EntityPlayer)e.getSource().func_76346_g()).func_184614_ca().func_77973_b() instanceof EssencesSword) {

@@ -22,20 +22,19 @@ import net.minecraft.world.World;
 
 /**
  * An arrow that can pass through several entities and ignores removal until it decides to die
- * itself.
+ * itself or falls out of the world.
  */
 public class EssencesEntityArrow extends EntityArrow implements IProjectile
 {
     private Block inTile;
     /**
      * These fields share names with EntityArrow fields and hide them; code in this class reads its
-     * own copies.
+     * own copies. The shooter is EntityArrow's own field_70250_c.
      */
     protected boolean field_70254_i;
     protected int field_184552_b;
     public PickupStatus field_70251_a;
     public int field_70249_b;
-    public Entity field_70250_c;
     public double damageMultiplier;
     private int knockbackStrength;
     /**
@@ -201,6 +200,14 @@ public class EssencesEntityArrow extends EntityArrow implements IProjectile
     public void setDamageMultiplier(double damage)
     {
         this.damageMultiplier = damage;
+    }
+
+    // Falling out of the world ends the arrow like any other entity.
+    @Override
+    protected void func_70076_C()
+    {
+        this.isRealDead = true;
+        super.func_70076_C();
     }
 
     //Ignores removal requests unless this arrow has itself decided to die

@@ -28,11 +28,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
@@ -60,6 +60,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -77,7 +78,7 @@ import org.apache.logging.log4j.Logger;
 
 public class EssencesEvent {
 
-    private static ArrayList<UUID> processeduuids = new ArrayList<UUID>();
+    private static Set<UUID> processeduuids = new HashSet<UUID>();
     private static Spawn[] spawns = {
 	    		new Spawn(EntityZombie.class, e -> !e.func_130014_f_().func_72935_r(), 16, (Entity entity, World world) -> {
 	    			processMob(entity, w -> new EntityChargedZombie(w), true);
@@ -254,7 +255,7 @@ public class EssencesEvent {
         EntityLiving getEntity(World world);
     }
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public void onBlockPlace(BlockEvent e) {
+    public void onBlockPlace(BlockEvent.PlaceEvent e) {
     	if (e.getState().func_177230_c().equals(Blocks.field_150465_bP)) {
         	if (e.getState().func_177230_c().func_176201_c(e.getState()) == 1) {
         		BlockPos pos = e.getPos().func_177977_b();
@@ -262,7 +263,7 @@ public class EssencesEvent {
         		// Electric essence on soul sand, with a block and skull on either side (east/west or north/south)
         		if (world.func_180495_p(pos).func_177230_c().equals(ModBlocks.electricEssence) && 
         				world.func_180495_p(pos.func_177977_b()).func_177230_c().equals(Blocks.field_150425_aM) && 
-        				(world.func_180495_p(pos.func_177974_f()).func_177230_c().equals(Blocks.field_150425_aM) && 
+        				((world.func_180495_p(pos.func_177974_f()).func_177230_c().equals(Blocks.field_150425_aM) && 
         						world.func_180495_p(pos.func_177976_e()).func_177230_c().equals(Blocks.field_150425_aM) && 
         						world.func_180495_p(pos.func_177984_a().func_177974_f()).func_177230_c().equals(Blocks.field_150465_bP) && 
         						world.func_180495_p(pos.func_177984_a().func_177974_f()).func_177230_c().func_176201_c(
@@ -277,14 +278,15 @@ public class EssencesEvent {
         									e.getState()) == 1 && 
         							world.func_180495_p(pos.func_177984_a().func_177968_d()).func_177230_c().equals(Blocks.field_150465_bP) && 
         							world.func_180495_p(pos.func_177984_a().func_177968_d()).func_177230_c().func_176201_c(
-        									e.getState()) == 1)) {
-        			// Clears the 5×5×5 cube centred on the essence block. Every block with
-        			// hardness below 10 is removed without drops, including the skulls, soul sand
-        			// and essence of the pattern itself.
+        									e.getState()) == 1))) {
+        			// Clears the 5×5×5 cube centred on the essence block. Every breakable block
+        			// with hardness below 10 is removed without drops, including the skulls, soul
+        			// sand and essence of the pattern itself; unbreakable ones (hardness -1) stay.
         			for (int i = -2; i <= 2; i++) {
         				for (int j = -2; j <= 2; j++) {
         					for (int k = -2; k <= 2; k++) {
-        						if (world.func_180495_p(pos.func_177982_a(i, j, k)).func_185887_b(world, pos.func_177982_a(i, j, k)) < 10) {
+        						float hardness = world.func_180495_p(pos.func_177982_a(i, j, k)).func_185887_b(world, pos.func_177982_a(i, j, k));
+        						if (hardness >= 0 && hardness < 10) {
         							world.func_175655_b(pos.func_177982_a(i, j, k), false);
         						}
         					}
@@ -534,8 +536,6 @@ public class EssencesEvent {
     	// not advanced.
     	try {
 			if (e.phase.equals(TickEvent.Phase.START)) {
-				// Particles appear only when a client world exists in the same process.
-				WorldClient clientWorld = Minecraft.func_71410_x().field_71441_e;
 				List<FireLine> toRemove = new ArrayList<FireLine>();
 				for (FireLine line : FireLineShooter.fireLines) {
 					float rad = 1f / 25;
@@ -545,14 +545,16 @@ public class EssencesEvent {
 					// at √damage.
 					float radInner = (float) (Math.sqrt(line.damage) - 1);
 					float radOuter = (float) (radInner + Math.sqrt(line.damage));
-					if (clientWorld != null) {
+					// The flames are sent from the shooter's server world to the players near them.
+					WorldServer world = (WorldServer) line.shooter.func_130014_f_();
+					if (world != null) {
 						// Steps of 1/25 across the 0.8 segment the line covers this tick, about 21
 						// particles.
 						for (float i = 0; i <= 0.8f; i += rad) {
 							Vec3d point = line.direction;
 							point = point.func_186678_a((line.dist + i) / point.func_72433_c());
 							point = point.func_72441_c(line.start.field_72450_a, line.start.field_72448_b, line.start.field_72449_c);
-							clientWorld.func_175688_a(EnumParticleTypes.FLAME, point.field_72450_a, point.field_72448_b, point.field_72449_c, 0, 0, 0);
+							world.func_175739_a(EnumParticleTypes.FLAME, point.field_72450_a, point.field_72448_b, point.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 						}
 					}
 					List<Entity> entityList = 

@@ -6,8 +6,6 @@ import com.rentanex.essencesmod.ender.mob.EntityEnderFireball;
 import java.util.HashMap;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -25,6 +23,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import org.apache.logging.log4j.Logger;
 
@@ -266,13 +265,13 @@ public class EssencesMisc
 		}
 		world.func_184148_a(null, x, y, z, SoundEvents.field_187754_de, SoundCategory.WEATHER, thunderVolume, 0.9F);
 		world.func_184148_a(null, x, y, z, SoundEvents.field_187752_dd, SoundCategory.WEATHER, impactVolume, 0.6F);
-		WorldClient clientWorld = Minecraft.func_71410_x().field_71441_e;
-		if (clientWorld != null)
+		if (! world.field_72995_K)
 		{
-			// A height of 10 spawns about 143 particles, one every 0.07 blocks.
+			// A height of 10 spawns about 143 particles, one every 0.07 blocks, sent from the server
+			// world to the players near it.
 			for (float y1 = 0; y1 <= height; y1+=0.07d)
 			{
-				clientWorld.func_175688_a(EnumParticleTypes.DRIP_WATER, x, y+y1, z, 0, 0, 0);
+				((WorldServer) world).func_175739_a(EnumParticleTypes.DRIP_WATER, x, y+y1, z, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 			}
 		}
 	}
@@ -284,6 +283,7 @@ public class EssencesMisc
 		{
 			float radius = (float) (Math.sqrt(damage) - 1);
 			List<Entity> entityList = world.func_72839_b(shooter, new AxisAlignedBB(x-radius, y-radius, z-radius, x+radius, y+radius, z+radius));
+			boolean[] wasInvulnerable = new boolean[entityList.size()];
 			for (int i=0; i<entityList.size(); i++)
 			{
 				if (doDamageTo.apply(entityList.get(i)))
@@ -297,17 +297,19 @@ public class EssencesMisc
 					attack((float)(damage / (Math.sqrt(distanceX*distanceX + distanceY*distanceY + distanceZ*distanceZ) + 1)), entityList.get(i), DamageSource.func_188405_b(shooter));
 				}
 				// Every entity in the box gets func_184224_h set, including those the predicate
-				// rejected, and so does the shooter. It holds only for the func_72885_a call and is
-				// reset afterwards.
+				// rejected, and so does the shooter. It holds only for the func_72885_a call; then each
+				// gets back the state it had before.
+				wasInvulnerable[i] = entityList.get(i).func_190530_aW();
 				entityList.get(i).func_184224_h(true);
 			}
+			boolean shooterWasInvulnerable = shooter != null && shooter.func_190530_aW();
 			if (shooter != null)
 				shooter.func_184224_h(true);
 			world.func_72885_a(null, x, y, z, power, doFire, doDestroyBlocks);
 			for (int i=0; i<entityList.size(); i++)
-				entityList.get(i).func_184224_h(false);
+				entityList.get(i).func_184224_h(wasInvulnerable[i]);
 			if (shooter != null)
-				shooter.func_184224_h(false);
+				shooter.func_184224_h(shooterWasInvulnerable);
 		}
 	}
 

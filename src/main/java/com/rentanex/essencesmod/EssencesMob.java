@@ -76,6 +76,7 @@ public class EssencesMob extends EntityCreature {
 		super(worldIn);
 		this.tier = tier;
 		this.maxHealth = maxHealth;
+		this.myHealthPrev = maxHealth;
 		this.armor = armor;
 		this.regen = regen;
 		this.range = searchRange;

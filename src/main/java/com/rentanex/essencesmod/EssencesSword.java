@@ -126,7 +126,7 @@ public class EssencesSword extends ItemSword implements IEssencesItem {
 		      }
 		      
 		      if(entity.func_70660_b(MobEffects.field_76420_g) != null) {
-		    	  doDamage *= 1 + entity.func_70660_b(MobEffects.field_76420_g).func_76458_c() / 3;
+		    	  doDamage *= 1 + entity.func_70660_b(MobEffects.field_76420_g).func_76458_c() / 3.0F;
 		      }
 		      if(entity.func_70660_b(MobEffects.field_76437_t) != null) {
 		    	  doDamage *= Math.pow(0.8, entity.func_70660_b(MobEffects.field_76437_t).func_76458_c());
@@ -146,7 +146,7 @@ public class EssencesSword extends ItemSword implements IEssencesItem {
 		      }
 		      
 		      // Wear is added once per target hit, so a crowded swing costs more durability.
-		      setDamage(stack, EssencesMisc.roundChance(getDamage(stack) + 1 / (EnchantmentHelper.func_77506_a(Enchantments.field_185307_s, stack) + 1)));
+		      setDamage(stack, EssencesMisc.roundChance(getDamage(stack) + 1.0F / (EnchantmentHelper.func_77506_a(Enchantments.field_185307_s, stack) + 1)));
 		      // The stack is used up as soon as wear reaches the maximum.
 		      if(getDamage(stack) >= stack.func_77958_k()) {
 			      stack.func_190918_g(1);

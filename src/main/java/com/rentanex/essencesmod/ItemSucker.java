@@ -25,10 +25,10 @@ public class ItemSucker extends Item {
         List<Entity> itemList = worldIn.func_72872_a(EntityItem.class, new AxisAlignedBB(entityIn.field_70165_t + 64, entityIn.field_70163_u + 64, entityIn.field_70161_v + 64, entityIn.field_70165_t - 64, entityIn.field_70163_u - 64, entityIn.field_70161_v - 64));
         for (Entity item : itemList) {
         	if (item instanceof EntityItem) {
-	            // The offset runs from the holder to the item. It is negated below, so an item 3
-	            // blocks east gets a push of -3 on x.
+	            // The offset runs from the holder to the item, scaled to a length of 1/10000. It is
+	            // negated below, so an item 3 blocks east gets a push of -0.0001 on x.
 	            Vec3d planePos = new Vec3d(item.field_70165_t - entityIn.field_70165_t, item.field_70163_u - entityIn.field_70163_u, item.field_70161_v - entityIn.field_70161_v);
-	            planePos.func_186678_a(1.0 / (planePos.func_72433_c() * 10000));
+	            planePos = planePos.func_186678_a(1.0 / (planePos.func_72433_c() * 10000));
 	            // Push the item back toward the holder
 	            item.func_70024_g(-planePos.field_72450_a, -planePos.field_72448_b, -planePos.field_72449_c);
         	}

@@ -16,6 +16,8 @@ import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 @Mod.EventBusSubscriber
 public class ModBlocks {
@@ -69,6 +71,7 @@ public class ModBlocks {
 	}
 	
 	@SubscribeEvent
+	@SideOnly(Side.CLIENT)
 	public static void registerRenders(ModelRegistryEvent event) {
 		  registerRender(Item.func_150898_a(electricEssence));
 		  registerRender(Item.func_150898_a(netherGemOre));

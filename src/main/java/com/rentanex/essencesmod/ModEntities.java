@@ -60,6 +60,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.init.Items;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -70,9 +71,9 @@ public class ModEntities {
 	
 	
 	/**
-	 * Registers every mod entity with its network id, and then their renderers. Each renderer is
-	 * bound to a class registered above, so the class list in the two methods should be kept in
-	 * step.
+	 * Registers every mod entity with its network id, and then, on the client, their renderers.
+	 * Each renderer is bound to a class registered above, so the class list in the two methods
+	 * should be kept in step.
 	 */
 	public static void registerEntities() {
 		
@@ -119,7 +120,8 @@ public class ModEntities {
         // started lower.
         EntityRegistry.registerModEntity(new ResourceLocation("essencesmod", "essences_lightning"), EssencesLightning.class, "essences_lightning", 9, EssencesMod.instance, 64, 10, true);
         
-        registerRenders();
+        if (FMLCommonHandler.instance().getSide() == Side.CLIENT)
+            registerRenders();
 	}
 	
 	/**

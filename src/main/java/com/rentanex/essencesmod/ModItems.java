@@ -57,6 +57,8 @@ import net.minecraftforge.common.util.EnumHelper;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * This annotation puts the class's static handlers on the Forge event bus, so both handlers below
@@ -330,6 +332,7 @@ public class ModItems {
 	 * left out gets no model mapping from here.
 	 */
 	@SubscribeEvent
+	@SideOnly(Side.CLIENT)
 	public static void registerRenders(ModelRegistryEvent event) {
 		registerRender(pocketLightning);
 		registerRender(lightningFragment);

@@ -30,6 +30,7 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
@@ -165,8 +166,13 @@ public class CoreMobTest extends GameTest {
 		EntityZombie at3 = zombie(8.5, 41.5, 200);
 		EntityZombie spared = zombie(5.5, 38.5, 200);
 		EntityZombie outside = zombie(8.5, 48.5, 200);
+		spared.func_184224_h(true);
+		player.func_184224_h(true);
 		// Radius sqrt(100) - 1 = 9; the game's own explosion of power 2 hurts no one in the box.
 		EssencesMisc.createEssencesExplosion(100, 2, overworld, player, 8.5, 61, 38.5, false, false, e -> e != spared);
+		// Who was invulnerable before stays so; the others lose the flag again.
+		assertTrue(spared.func_190530_aW() && player.func_190530_aW());
+		assertFalse(centre.func_190530_aW());
 		assertEquals(100, centre.func_110143_aJ(), 1e-3);
 		assertEquals(175, at3.func_110143_aJ(), 1e-3);
 		assertEquals(200, spared.func_110143_aJ(), 0);
@@ -205,6 +211,24 @@ public class CoreMobTest extends GameTest {
 		assertTrue(centre.field_70181_x > 0);
 		assertEquals(0, outside.field_70181_x, 0);
 		assertEquals(sounds + 2, overworld.sounds.size());
+		assertTrue(overworld.particles.contains(EnumParticleTypes.DRIP_WATER));
+	}
+
+	@Test
+	public void arrowBaseHitIsTheShootersAndFallingOutOfTheWorldEndsIt() {
+		EntityZombie target = zombie(8.5, 14.5, 200);
+		EssencesEntityArrow arrow = new EssencesEntityArrow(overworld, player);
+		arrow.damageMultiplier = 2;
+		arrow.func_70186_c(0, 0, 1, 1.5F, 0);
+		overworld.func_72838_d(arrow);
+		for (int i = 0; i < 20 && !arrow.field_70128_L; i++)
+			tick(1);
+		assertTrue(target.func_110143_aJ() < 200);
+		assertSame(player, target.func_70643_av());
+		EssencesEntityArrow falling = spawn(new EssencesEntityArrow(overworld), overworld, 100.5, -60, 100.5);
+		falling.field_70181_x = -2;
+		tick(5);
+		assertTrue(falling.field_70128_L);
 	}
 
 	@Test

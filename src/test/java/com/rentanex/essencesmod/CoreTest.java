@@ -27,6 +27,7 @@ import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
@@ -189,5 +190,14 @@ public class CoreTest extends GameTest {
 			assertNotNull(item.getRegistryName() + " has a model", models);
 			assertEquals(new ModelResourceLocation(item.getRegistryName(), "inventory"), models.get(0));
 		}
+	}
+
+	@Test
+	public void itemSuckerPullsItemsTowardTheHolderSlowly() {
+		EntityItem bone = spawn(new EntityItem(overworld, 0, 0, 0, new ItemStack(Items.field_151103_aS)), overworld, 11.5, 61, 8.5);
+		double before = bone.field_70159_w;
+		new ItemSucker().func_77663_a(new ItemStack(Items.field_151103_aS), overworld, player, 0, true);
+		// 3 blocks east of the holder: a pull of 1/10000 of a block per tick toward it.
+		assertEquals(-1e-4, bone.field_70159_w - before, 1e-9);
 	}
 }

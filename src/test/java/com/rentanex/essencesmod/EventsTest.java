@@ -20,27 +20,42 @@ import com.rentanex.essencesmod.ender.mob.EntityLevitator;
 import com.rentanex.essencesmod.nether.FireLineShooter;
 import com.rentanex.essencesmod.nether.mob.EntityInfernoBeast;
 
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityCreeper;
 import net.minecraft.entity.monster.EntityEnderman;
 import net.minecraft.entity.monster.EntityMagmaCube;
 import net.minecraft.entity.monster.EntitySkeleton;
 import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
+import net.minecraft.init.MobEffects;
+import net.minecraft.init.SoundEvents;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.tileentity.MobSpawnerBaseLogic;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.EnumHelper;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
-/** EssencesEvent's spawn, lightning, altar, drops, health guard and tick jobs, and the sword's cone swing. */
+/**
+ * EssencesEvent's spawn, lightning, altar, drops, health guard and tick jobs, the sword's cone swing, the older
+ * EntityEvent's creeper strike and EssencesAttack's retry of a canceled hurt.
+ */
 public class EventsTest extends GameTest {
 
 	private static <T extends Entity> List<T> alive(World world, Class<T> cls) {
@@ -157,6 +172,8 @@ public class EventsTest extends GameTest {
 
 	@Test
 	public void chargedWitherAltarSpawnsWitherAndClearsPattern() {
+		Block unbreakable = new Block(Material.field_151576_e).func_149711_c(-1.0F);
+		overworld.func_175656_a(essence.func_177982_a(2, -2, 2), unbreakable.func_176223_P());
 		buildAltar(true);
 		List<EntityChargedWither> withers = alive(overworld, EntityChargedWither.class);
 		assertEquals(1, withers.size());
@@ -165,6 +182,49 @@ public class EventsTest extends GameTest {
 		assertTrue(overworld.func_175623_d(essence.func_177984_a()));
 		assertTrue(overworld.func_175623_d(essence.func_177984_a().func_177976_e()));
 		assertTrue(overworld.func_175623_d(essence.func_177977_b()));
+		// Unbreakable blocks (hardness -1) stay.
+		assertEquals(unbreakable, overworld.func_180495_p(essence.func_177982_a(2, -2, 2)).func_177230_c());
+	}
+
+	@Test
+	public void chargedWitherAltarNeedsEssenceAndSoulSandBelowForNorthSouthToo() {
+		overworld.func_175656_a(essence.func_177978_c(), Blocks.field_150425_aM.func_176223_P());
+		overworld.func_175656_a(essence.func_177968_d(), Blocks.field_150425_aM.func_176223_P());
+		for (BlockPos skull : new BlockPos[] {essence.func_177984_a().func_177978_c(), essence.func_177984_a().func_177968_d(), essence.func_177984_a()})
+			actions.placeBlock(skull, Blocks.field_150465_bP.func_176203_a(1), new ItemStack(Items.field_151144_bL, 3, 1));
+		assertTrue(alive(overworld, EntityChargedWither.class).isEmpty());
+	}
+
+	@Test
+	public void chargedWitherAltarNotByBreakingASkull() {
+		overworld.func_175656_a(essence, ModBlocks.electricEssence.func_176223_P());
+		for (BlockPos sand : new BlockPos[] {essence.func_177977_b(), essence.func_177974_f(), essence.func_177976_e()})
+			overworld.func_175656_a(sand, Blocks.field_150425_aM.func_176223_P());
+		for (BlockPos skull : new BlockPos[] {essence.func_177984_a().func_177974_f(), essence.func_177984_a().func_177976_e(), essence.func_177984_a()})
+			overworld.func_175656_a(skull, Blocks.field_150465_bP.func_176203_a(1));
+		actions.tryHarvestBlock(essence.func_177984_a());
+		assertTrue(alive(overworld, EntityChargedWither.class).isEmpty());
+	}
+
+	@Test
+	public void olderEntityEventChargesCreeperOnTheNextServerTick() {
+		EntityCreeper creeper = spawn(new EntityCreeper(overworld), overworld, 8.5, 61, 14.5);
+		new EntityEvent().processCreeper(creeper);
+		tick(1);
+		assertTrue(creeper.func_70830_n());
+	}
+
+	@Test
+	public void canceledHurtOnHeavilyArmouredPlayerComesAgainFromEssencesSword() {
+		EntityPlayerMP victim = spawn(new EntityPlayerMP(overworld, "victim"), overworld, 10.5, 61, 8.5);
+		ItemArmor.ArmorMaterial heavy = EnumHelper.addArmorMaterial("HEAVY", "heavy", 100, new int[] {10, 10, 10, 10}, 0, SoundEvents.field_187752_dd, 0);
+		victim.func_110148_a(SharedMonsterAttributes.field_188791_g).func_111128_a(30);
+		victim.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(new ItemArmor(heavy, 0, EntityEquipmentSlot.CHEST)));
+		player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.electricSword));
+		LivingHurtEvent hurt = new LivingHurtEvent(victim, DamageSource.func_76365_a(player), 6);
+		hurt.setCanceled(true);
+		MinecraftForge.EVENT_BUS.post(hurt);
+		assertTrue(victim.func_110143_aJ() < 20);
 	}
 
 	@Test
@@ -266,6 +326,7 @@ public class EventsTest extends GameTest {
 		tick(1);
 		assertTrue(near.func_110143_aJ() < near.func_110138_aP());
 		assertTrue(near.func_70027_ad());
+		assertTrue(overworld.particles.contains(EnumParticleTypes.FLAME));
 		tick(80);
 		assertTrue(last.func_110143_aJ() < last.func_110138_aP());
 		assertEquals(beyond.func_110138_aP(), beyond.func_110143_aJ(), 0);
@@ -346,5 +407,24 @@ public class EventsTest extends GameTest {
 		assertEquals(doDamage / 8 + doDamage * 1.6666666F, 1000 - aimed.func_110143_aJ(), 0.01);
 		assertTrue(aimed.func_70027_ad());
 		assertTrue(wide.func_110143_aJ() < 1000);
+	}
+
+	@Test
+	public void coneSwingStrengthAddsDamageAndUnbreakingSlowsWear() {
+		EssencesSword sword = (EssencesSword) ModItems.electricSword;
+		ItemStack stack = new ItemStack(sword);
+		stack.func_77966_a(Enchantments.field_185307_s, 1);
+		player.func_184611_a(EnumHand.MAIN_HAND, stack);
+		player.func_70690_d(new PotionEffect(MobEffects.field_76420_g, 600, 1));
+		EntityZombie aimed = sturdyZombie(8.5, 11.5);
+		actions.attack(aimed);
+		// Strength II (amplifier 1) adds a third.
+		assertEquals(sword.damage * 1.6666666F * 4 / 3, 1000 - aimed.func_110143_aJ(), 0.01);
+		aimed.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(100000);
+		aimed.func_70606_j(100000);
+		// Unbreaking I wears half a point per hit, rounded by chance.
+		for (int i = 0; i < 40; i++)
+			actions.attack(aimed);
+		assertTrue(stack.func_77952_i() > 0 && stack.func_77952_i() < 41);
 	}
 }

@@ -206,6 +206,9 @@ public abstract class Entity {
 
 	public void func_184224_h(boolean isInvulnerable) { this.invulnerable = isInvulnerable; }
 
+	/** getIsInvulnerable */
+	public boolean func_190530_aW() { return this.invulnerable; }
+
 	public void func_70015_d(int seconds) {
 		if (this.fire < seconds * 20)
 			this.fire = seconds * 20;

@@ -2,9 +2,14 @@
 // game, holding the worlds of dimensions 0, -1 and 1 and ticking them between the server tick events.
 package net.minecraft.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.WorldClient;
@@ -18,6 +23,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class MinecraftServer {
 	private final Map<Integer, WorldServer> worlds = new LinkedHashMap<Integer, WorldServer>();
 	private final WorldInfo worldInfo = new WorldInfo();
+	private final List<ListenableFutureTask<Object>> scheduledTasks = new ArrayList<ListenableFutureTask<Object>>();
 
 	public MinecraftServer(long seed) {
 		for (int dim : new int[] {0, -1, 1})
@@ -52,9 +58,25 @@ public class MinecraftServer {
 		return null;
 	}
 
-	/** One server tick: ServerTickEvent START, every world, ServerTickEvent END. */
+	/** addScheduledTask: the task waits for the next tick, which runs it on the server's own thread. */
+	public ListenableFuture<Object> func_152344_a(Runnable task) {
+		ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
+		synchronized (scheduledTasks) {
+			scheduledTasks.add(future);
+		}
+		return future;
+	}
+
+	/** One server tick: ServerTickEvent START, the scheduled tasks, every world, ServerTickEvent END. */
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+		List<ListenableFutureTask<Object>> tasks;
+		synchronized (scheduledTasks) {
+			tasks = new ArrayList<ListenableFutureTask<Object>>(scheduledTasks);
+			scheduledTasks.clear();
+		}
+		for (ListenableFutureTask<Object> task : tasks)
+			task.run();
 		for (WorldServer world : worlds.values())
 			world.func_72835_b();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
