@@ -4,6 +4,7 @@ package net.minecraft.network;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.play.server.SPacketPlayerPosLook;
 
 public class NetHandlerPlayServer {
     /** player */
@@ -18,5 +19,11 @@ public class NetHandlerPlayServer {
     /** sendPacket */
     public void func_147359_a(Packet<?> packetIn) {
         sentPackets.add(packetIn);
+    }
+
+    /** setPlayerLocation: moves the player and sends its client the new place. */
+    public void func_147364_a(double x, double y, double z, float yaw, float pitch) {
+        field_147369_b.func_70012_b(x, y, z, yaw, pitch);
+        func_147359_a(new SPacketPlayerPosLook(x, y, z));
     }
 }

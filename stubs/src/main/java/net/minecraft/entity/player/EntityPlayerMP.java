@@ -15,4 +15,10 @@ public class EntityPlayerMP extends EntityPlayer {
 
 	@Override
 	public boolean func_175149_v() { return gameType == GameType.SPECTATOR; }
+
+	/** setPositionAndUpdate: the server moves its player through the connection, which tells the client. */
+	@Override
+	public void func_70634_a(double x, double y, double z) {
+		field_71135_a.func_147364_a(x, y, z, field_70177_z, field_70125_A);
+	}
 }
