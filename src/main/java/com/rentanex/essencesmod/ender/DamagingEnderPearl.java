@@ -9,8 +9,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.advancements.CriteriaTriggers;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityEnderPearl;
@@ -26,6 +24,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -165,9 +164,9 @@ public class DamagingEnderPearl extends EntityEnderPearl
                 for (float i = 0; i < vecTravel.func_72433_c(); i += 0.25D) {
                     Vec3d particleAt = vecShooter.func_178787_e(vecTravel.func_186678_a(i
                             / (double) vecTravel.func_72433_c()));
-                    WorldClient world = Minecraft.func_71410_x().field_71441_e;
-                    if (world != null) world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a,
-                            particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D,
+                    WorldServer world = (WorldServer) this.func_130014_f_();
+                    world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a,
+                            particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D,
                             new int[0]);
                 }
             }

@@ -104,7 +104,7 @@ public class EnderArmor extends EssencesArmor
                                 source.field_70161_v + random.nextInt(21) - 10);
                     }
                     if (EssencesMisc.canTeleportTo(source.func_130014_f_(), teleport)) {
-                        source.func_70107_b(teleport.func_177958_n(), teleport.func_177956_o(),
+                        source.func_70634_a(teleport.func_177958_n(), teleport.func_177956_o(),
                                 teleport.func_177952_p());
                     }
                 }

@@ -46,7 +46,7 @@ public class EnderEssence extends Block {
                     }
                 }
                 // If no spot passes, the player is not moved, but field_70143_R was still zeroed.
-                if (EssencesMisc.canTeleportTo(worldIn, teleport)) player.func_70107_b(teleport.func_177958_n(), teleport.func_177956_o(), teleport.func_177952_p());
+                if (EssencesMisc.canTeleportTo(worldIn, teleport)) player.func_70634_a(teleport.func_177958_n(), teleport.func_177956_o(), teleport.func_177952_p());
             }
         }
     }

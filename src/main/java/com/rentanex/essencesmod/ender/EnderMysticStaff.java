@@ -11,8 +11,6 @@ import com.rentanex.essencesmod.ender.mob.EntityEnderFireball;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.SoundEvents;
@@ -25,6 +23,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 /**
  * On use, picks one of three attacks with equal odds. Then it always adds durability damage and a
@@ -114,7 +113,7 @@ public class EnderMysticStaff extends EssencesItem {
                         beamTo.field_72449_c - beamFrom.field_72449_c);
                 
                 //==========Beam Effects==========
-                WorldClient world = Minecraft.func_71410_x().field_71441_e;
+                WorldServer world = (WorldServer) worldIn;
                 if (world != null)
                 {
                     // Dividing by vecBeam's length makes i a distance in blocks along 65 blocks.
@@ -122,15 +121,15 @@ public class EnderMysticStaff extends EssencesItem {
                     // them, and portal goes every 0.01.
                     for (float i = 0; i < 65.f; i += 0.1f) {
                         Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i / vecBeam.func_72433_c()));
-                        world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+                        world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0, 0, 0, 0, new int[0]);
                     }
                     for (float i = 0.05f; i < 65.f; i += 0.1f) {
                         Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i / vecBeam.func_72433_c()));
-                        world.func_175688_a(EnumParticleTypes.DRAGON_BREATH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+                        world.func_175739_a(EnumParticleTypes.DRAGON_BREATH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0, 0, 0, 0, new int[0]);
                     }
                     for (float i = 0.f; i < 65.f; i += 0.01f) {
                         Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i / vecBeam.func_72433_c()));
-                        world.func_175688_a(EnumParticleTypes.PORTAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+                        world.func_175739_a(EnumParticleTypes.PORTAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0, 0, 0, 0, new int[0]);
                     }
                 }
                 

@@ -90,7 +90,7 @@ public class EnderiumOre extends Block {
 	    		player.field_70143_R = 0.0F;// reset fall distance
 	    		
 	    		// BlockPos holds integers, so the player lands on a block corner, not its centre.
-	    		player.func_70107_b(teleport.func_177958_n(), teleport.func_177956_o(), teleport.func_177952_p());
+	    		player.func_70634_a(teleport.func_177958_n(), teleport.func_177956_o(), teleport.func_177952_p());
 
 	        }
         }

@@ -8,8 +8,6 @@ import com.rentanex.essencesmod.ModItems;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.IProjectile;
@@ -21,6 +19,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import org.apache.logging.log4j.Logger;
 
@@ -43,7 +42,7 @@ public class EntityEnderArrow extends EssencesEntityArrow implements IProjectile
    public EntityEnderArrow(World worldIn)
    {
       super(worldIn);
-      // All three constructors set the same values; keep them in step.
+      // All three constructors set the same values, the one with a shooter also the owner; keep them in step.
       damageMultiplier = 35;
       pierceThroughEntityLeft = 2;
       this.startX = field_70165_t;
@@ -64,6 +63,7 @@ public class EntityEnderArrow extends EssencesEntityArrow implements IProjectile
    public EntityEnderArrow(World worldIn, EntityLivingBase shooter)
    {
       super(worldIn, shooter);
+      this.field_70250_c = shooter;
       damageMultiplier = 35;
       pierceThroughEntityLeft = 2;
       this.startX = field_70165_t;
@@ -82,13 +82,13 @@ protected void func_184549_a(RayTraceResult raytraceResultIn) {
 		   Vec3d vecStart = new Vec3d(startX, startY, startZ);
 
 		   //Visuals
-		   WorldClient world = Minecraft.func_71410_x().field_71441_e;
+		   WorldServer world = (WorldServer) func_130014_f_();
 		   if (world != null)
 		   {
 			   // One particle every 0.25 units of travel. A zero-length path draws nothing.
 			   for (float i = 0; i < vecTravel.func_72433_c(); i += .25) {
 				   Vec3d particleAt = vecStart.func_178787_e(vecTravel.func_186678_a(i / vecTravel.func_72433_c()));
-				   world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D, new int[0]);
+				   world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 			   }
 		   }
 		   
@@ -120,9 +120,9 @@ protected void func_184549_a(RayTraceResult raytraceResultIn) {
 	       for (Entity entity : entityList) {
 	    	   float distance = (float) Math.sqrt((entity.field_70165_t - this.field_70165_t) * (entity.field_70165_t - this.field_70165_t) + (entity.field_70163_u - this.field_70163_u) * (entity.field_70163_u - this.field_70163_u) + (entity.field_70161_v - this.field_70161_v) * (entity.field_70161_v - this.field_70161_v));
 	    	   // Gives 35 at distance 0 and 17.5 at distance 1.
-	    	   EssencesMisc.attack((float) (this.damageMultiplier / (distance + 1)), entity, DamageSource.func_76353_a(this, this));
+	    	   EssencesMisc.attack((float) (this.damageMultiplier / (distance + 1)), entity, DamageSource.func_76353_a(this, field_70250_c));
 	    	   if (entity instanceof EntityLivingBase) {
-	    		   EssencesMisc.knockback((EntityLivingBase)entity, 0.6 / (entity.field_70165_t - field_70165_t + 1), 0.6 / (Math.sqrt((entity.field_70165_t - this.field_70165_t) * (entity.field_70165_t - this.field_70165_t) + (entity.field_70161_v - this.field_70161_v) * (entity.field_70161_v - this.field_70161_v)) + 1), 0.6 / (entity.field_70161_v - field_70161_v + 1));
+	    		   EssencesMisc.knockback((EntityLivingBase)entity, 0.6 / (Math.abs(entity.field_70165_t - field_70165_t) + 1), 0.6 / (Math.sqrt((entity.field_70165_t - this.field_70165_t) * (entity.field_70165_t - this.field_70165_t) + (entity.field_70161_v - this.field_70161_v) * (entity.field_70161_v - this.field_70161_v)) + 1), 0.6 / (Math.abs(entity.field_70161_v - field_70161_v) + 1));
 	    	   }
 	       }
 	   }

@@ -39,11 +39,17 @@ import net.minecraft.init.SoundEvents;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.network.Packet;
+import net.minecraft.network.play.server.SPacketPlayerPosLook;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 
@@ -94,6 +100,14 @@ public class EnderItemsTest extends GameTest {
 		assertTrue(Math.abs(e.field_70165_t - x) <= 10.5 && Math.abs(e.field_70163_u - y) <= 10.5 && Math.abs(e.field_70161_v - z) <= 10.5);
 	}
 
+	/** The server's last word to the player's client was where the player now stands, so the client keeps the move. */
+	private static void assertClientTold(EntityPlayerMP p) {
+		List<Packet<?>> sent = p.field_71135_a.sentPackets;
+		assertTrue(!sent.isEmpty() && sent.get(sent.size() - 1) instanceof SPacketPlayerPosLook);
+		SPacketPlayerPosLook at = (SPacketPlayerPosLook) sent.get(sent.size() - 1);
+		assertTrue(at.func_148932_c() == p.field_70165_t && at.func_148928_d() == p.field_70163_u && at.func_148933_e() == p.field_70161_v);
+	}
+
 	// ---- job 1: Ender Sword ----
 
 	/** Records each pearl's place every tick until all have landed; returns for each the tick it landed, and where. */
@@ -134,6 +148,7 @@ public class EnderItemsTest extends GameTest {
 		assertTrue(hit.func_110143_aJ() < hit.func_110138_aP());
 		assertTrue(underPath.func_110143_aJ() < underPath.func_110138_aP());
 		assertFalse(overworld.sounds.contains(SoundEvents.field_187539_bB));
+		assertTrue(overworld.particles.contains(EnumParticleTypes.SPELL_WITCH));
 	}
 
 	@Test
@@ -324,6 +339,9 @@ public class EnderItemsTest extends GameTest {
 		assertTrue(hitUntilMoved(zombie));
 		assertFreeSpotWithin10(zombie, 9.5, 61, 9.5);
 		assertEquals(0.0F, zombie.field_70143_R, 0.0F);
+		EntityPlayerMP other = attacker(new EntityPlayerMP(overworld, "Q"));
+		assertTrue(hitUntilMoved(other));
+		assertClientTold(other);
 	}
 
 	@Test
@@ -414,6 +432,8 @@ public class EnderItemsTest extends GameTest {
 		assertTrue(front.func_110143_aJ() < front.func_110138_aP());
 		assertEquals(behind.func_110138_aP(), behind.func_110143_aJ(), 0.0F);
 		assertTrue(overworld.func_175623_d(wall));
+		for (EnumParticleTypes beam : new EnumParticleTypes[] {EnumParticleTypes.SPELL_WITCH, EnumParticleTypes.DRAGON_BREATH, EnumParticleTypes.PORTAL})
+			assertTrue(beam.toString(), overworld.particles.contains(beam));
 	}
 
 	@Test
@@ -474,6 +494,19 @@ public class EnderItemsTest extends GameTest {
 		assertTrue(first.func_110143_aJ() < first.func_110138_aP());
 		assertTrue(beyond.func_110143_aJ() < beyond.func_110138_aP());
 		assertTrue(beside.func_110143_aJ() < beside.func_110138_aP());
+		assertSame(player, beside.func_70643_av());
+		assertTrue(overworld.particles.contains(EnumParticleTypes.SPELL_WITCH));
+	}
+
+	@Test
+	public void enderArrowImpactCreditsItsShooterAndPushesAMobABlockOnItsNegativeSideGently() {
+		ground(overworld);
+		EntityEnderArrow arrow = spawn(new EntityEnderArrow(overworld, player), overworld, 8.5, 62.5, 3.5);
+		// about a block on the impact's -x side, outside the box of the arrow's path
+		EntityZombie near = spawn(new EntityZombie(overworld), overworld, 7.52, 61, 3.5);
+		arrow.func_184549_a(new RayTraceResult(RayTraceResult.Type.BLOCK, new Vec3d(8.5, 62.5, 3.0), EnumFacing.SOUTH, new BlockPos(8, 62, 2)));
+		assertSame(player, near.func_70643_av());
+		assertTrue("pushed " + near.field_70159_w, Math.abs(near.field_70159_w) < 2);
 	}
 
 	@Test
@@ -498,6 +531,8 @@ public class EnderItemsTest extends GameTest {
 		assertFreeSpotWithin10(player, 8.5, 61, 8.5);
 		assertFreeSpotWithin10(second, 12.5, 61, 3.5);
 		assertTrue(moved(player, 8.5, 61, 8.5) && moved(second, 12.5, 61, 3.5));
+		assertClientTold(player);
+		assertClientTold(second);
 		assertEquals(0.0F, player.field_70143_R, 0.0F);
 	}
 
@@ -543,6 +578,7 @@ public class EnderItemsTest extends GameTest {
 			mineOre(overworld, new BlockPos(5, 60, 5));
 		assertTrue(moved(player, 8.5, 61, 8.5));
 		assertFreeSpotWithin10(player, 8.5, 61, 8.5);
+		assertClientTold(player);
 	}
 
 	@Test
