@@ -25,9 +25,9 @@ public class LavaWallGenerator extends EssencesItem {
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
         if (!worldIn.field_72995_K) {
-            // Adding 360 once brings negative yaw values above -360 into the 0..360 range that the
-            // snap below expects.
-            double angle = playerIn.field_70177_z;
+            // The remainder keeps the yaw's sign; adding 360 once to a negative one brings it into
+            // the 0..360 range that the snap below expects.
+            double angle = playerIn.field_70177_z % 360.0;
             if (angle < 0.0) {
                 angle += 360.0;
             }

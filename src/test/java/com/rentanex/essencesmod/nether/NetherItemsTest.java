@@ -366,6 +366,9 @@ public class NetherItemsTest extends GameTest {
 		assertEquals(aheadFar.func_110138_aP(), aheadFar.func_110143_aJ(), 0.0F);
 		tick(60);
 		assertTrue(aheadFar.func_110143_aJ() <= 0.0F);
+		player.field_70177_z = 450.0F; // turned once more, still facing -X
+		actions.processRightClick(EnumHand.MAIN_HAND);
+		assertTrue(all(overworld, EntityLavaWall.class).get(1).moveX < 0);
 	}
 
 	// ---- job 9: Nether Essence block ----

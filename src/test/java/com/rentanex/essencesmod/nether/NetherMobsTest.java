@@ -31,6 +31,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -98,6 +99,7 @@ public class NetherMobsTest extends GameTest {
 		tick(20);
 		assertTrue(p2.func_110143_aJ() < 20);
 		assertTrue(p2.func_70027_ad());
+		assertTrue(nether.particles.contains(EnumParticleTypes.FLAME)); // sent through its own world
 	}
 
 	@Test
@@ -163,6 +165,7 @@ public class NetherMobsTest extends GameTest {
 		enterNether(0);
 		EntityInfusedBlaze blaze = add(new EntityInfusedBlaze(nether), 20.5, 102, 8.5);
 		tick(2);
+		assertTrue(nether.particles.contains(EnumParticleTypes.SMOKE_LARGE)); // its own world's smoke
 		assertFalse(all(EssencesFireball.class).isEmpty());
 		assertSame(blaze, all(EssencesFireball.class).get(0).shooter);
 		BlockPos lava = null;
@@ -196,6 +199,13 @@ public class NetherMobsTest extends GameTest {
 		tick(4);
 		EntityItem powder = dropOf(all(EntityItem.class), ModItems.infusedBlazePowder);
 		assertTrue(powder.func_180431_b(DamageSource.field_76371_c));
+	}
+
+	@Test
+	public void infusedBlazeSendsTheBurstBeforeItsBlastThroughItsWorld() {
+		enterNether(0);
+		add(new EntityInfusedBlaze(nether), 10.5, 101.5, 8.5);
+		tickUntil(() -> nether.particles.contains(EnumParticleTypes.SMOKE_NORMAL), 50, p2);
 	}
 
 	// ---- job 14: Lava Ghast ----
@@ -289,6 +299,7 @@ public class NetherMobsTest extends GameTest {
 		new PlayerInteractionManager(p2).attack(beast);
 		assertTrue(beast.func_110143_aJ() < 1000);
 		tick(20);
+		assertTrue(nether.particles.contains(EnumParticleTypes.FLAME)); // its waking fire lines
 		assertTrue(p2.func_110143_aJ() < 20);
 		assertTrue(p2.func_70027_ad());
 	}
@@ -392,6 +403,14 @@ public class NetherMobsTest extends GameTest {
 	}
 
 	@Test
+	public void infernoBeastFansFireLinesAtFarTargets() throws Exception {
+		EntityInfernoBeast beast = wakeBeastFor(1);
+		p2.func_70634_a(beast.field_70165_t - 14, beast.field_70163_u, beast.field_70161_v);
+		Hits.seen.clear();
+		tickUntil(() -> hit(p2, "mob", beast, Float.MAX_VALUE), 60, p2, beast);
+	}
+
+	@Test
 	public void infernoBeastSendsLavaWallsAtItsTarget() throws Exception {
 		EntityInfernoBeast beast = wakeBeastFor(3);
 		tickUntil(() -> !all(EntityLavaWall.class).isEmpty(), 5, p2);
@@ -403,6 +422,11 @@ public class NetherMobsTest extends GameTest {
 		double startX = wall.field_70165_t;
 		tickUntil(() -> hit(p2, "lavaWall", null, Float.MAX_VALUE), 40, p2);
 		assertTrue(wall.field_70165_t < startX - 2);
+		// near death the next wall moves at most 1 a tick, still toward its target
+		beast.func_70606_j(beast.func_110143_aJ() - 6.5f * (beast.func_110143_aJ() - 30)); // armour 6.5 divides the drop
+		tickUntil(() -> all(EntityLavaWall.class).size() > 1, 60, p2);
+		EntityLavaWall next = all(EntityLavaWall.class).get(1);
+		assertEquals(1, Math.abs(next.moveX) + Math.abs(next.moveZ), 1e-6);
 	}
 
 	@Test

@@ -130,6 +130,8 @@ public class EntityFireSkeleton extends EssencesMob implements IRangedAttackMob
         {
             if(this.revengeTargetReal != null)
             {
+                // Before any point was captured below, the first swing aims at the target itself.
+                if(meleeTo == Vec3d.field_186680_a) meleeTo = new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v);
                 // After a swing the melee timer is re-armed to 16..25 ticks.
                 if(meleeTimer <= 0)
                 {

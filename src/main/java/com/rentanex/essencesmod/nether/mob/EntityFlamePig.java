@@ -8,8 +8,6 @@ import com.rentanex.essencesmod.IMeleeSmartMob;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -32,6 +30,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import org.apache.logging.log4j.Logger;
 
@@ -117,12 +116,12 @@ public class EntityFlamePig extends EssencesMob implements IMeleeSmartMob {
     {
     	this.func_70066_B();
     	if (!func_130014_f_().field_72995_K) {
-			WorldClient world = Minecraft.func_71410_x().field_71441_e;
+			WorldServer world = (WorldServer) this.func_130014_f_();
 			if (world != null) {
-				world.func_175688_a(EnumParticleTypes.FLAME, 
+				world.func_175739_a(EnumParticleTypes.FLAME, 
 						this.field_70165_t + this.func_70681_au().nextGaussian() * 1.5, 
 						this.field_70163_u + this.func_70681_au().nextGaussian() * 1.5, 
-						this.field_70161_v + this.func_70681_au().nextGaussian() * 1.5, 0.0, 0.0, 0.0, new int[0]);
+						this.field_70161_v + this.func_70681_au().nextGaussian() * 1.5, 1, 0.0, 0.0, 0.0, 0.0, new int[0]);
 			}
 			if (func_70681_au().nextFloat() * 160.0f < 0.0f) {
 				this.func_184185_a(SoundEvents.field_187643_bs, 1.5f, 1.0f);

@@ -12,8 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.block.Block;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -44,6 +42,7 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.BossInfo;
 import net.minecraft.world.BossInfoServer;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import org.apache.logging.log4j.Logger;
 
@@ -179,8 +178,8 @@ public class EntityInfernoBeast extends EssencesMob {
           // Lines move faster as the beast is hurt. They advance 0.6 blocks per tick at full
           // health, 1.1 after 500 damage, and 1.6 when all 1000 health is gone.
           float go = 0.6f + (maxHealth-func_110143_aJ()) / 1000f;
-          // Particles are only spawned when a client world exists in this process.
-          WorldClient clientWorld = Minecraft.func_71410_x().field_71441_e;
+          // Particles go out through the server world to the players watching.
+          WorldServer serverWorld = (WorldServer) field_70170_p;
           // Both radii scale with the square root of damage. For damage 40 that root is about
           // 6.32, so the inner radius is 5.32 and the outer one 11.65. Inside the inner radius the
           // hit is damage/(d+1), which equals sqrt(damage) exactly at the inner edge. The two
@@ -189,12 +188,12 @@ public class EntityInfernoBeast extends EssencesMob {
           float radiusInner = (float) (Math.sqrt(line.damage) - 1);
           float radiusOuter = (float) (radiusInner + Math.sqrt(line.damage));
           if(line.isCircle) {
-            if (clientWorld != null) {
+            if (serverWorld != null) {
               for (float step = 0; step < go; step += 0.02) {
                 Vec3d at = new Vec3d(line.radMaxDist, 0, 0);
                 at = at.func_178785_b((line.dist + step) / line.radMaxDist);
                 at = at.func_72441_c(line.start.field_72450_a, line.start.field_72448_b, line.start.field_72449_c);
-                clientWorld.func_175688_a(EnumParticleTypes.FLAME, at.field_72450_a, at.field_72448_b, at.field_72449_c, 0, 0, 0, new int[0]);
+                serverWorld.func_175739_a(EnumParticleTypes.FLAME, at.field_72450_a, at.field_72448_b, at.field_72449_c, 1, 0, 0, 0, 0, new int[0]);
               }
             }
 
@@ -226,12 +225,12 @@ public class EntityInfernoBeast extends EssencesMob {
             // A ring ends once its travelled arc exceeds the full circumference, 2*pi*r.
             if(line.dist + go > line.radMaxDist * Math.PI * 2) toRemove.add(line);
           } else {
-            if (clientWorld != null) {
+            if (serverWorld != null) {
               for (float step = 0; step < go; step += 0.02) {
                 Vec3d at = line.direction;
                 at = at.func_186678_a((line.dist + step) / line.direction.func_72433_c());
                 at = at.func_72441_c(line.start.field_72450_a, line.start.field_72448_b, line.start.field_72449_c);
-                clientWorld.func_175688_a(EnumParticleTypes.FLAME, at.field_72450_a, at.field_72448_b, at.field_72449_c, 0, 0, 0, new int[0]);
+                serverWorld.func_175739_a(EnumParticleTypes.FLAME, at.field_72450_a, at.field_72448_b, at.field_72449_c, 1, 0, 0, 0, 0, new int[0]);
               }
             }
 
@@ -358,11 +357,11 @@ public class EntityInfernoBeast extends EssencesMob {
                   fireLines.add(new FireLine(true, (float) d, 120f + func_70681_au().nextFloat() * (60 + dif * 90), null, new Vec3d(field_70165_t, field_70163_u, field_70161_v)));
               } else {
 
-                // This fires 3 to 12 rings of radius 60, each given a direction vector rotated by
-                // an equal share of a full turn.
+                // This fires 3 to 12 straight lines of length 60, the first at the target and
+                // each next one turned by an equal share of a full turn.
                 int lines = 3 + func_70681_au().nextInt(10);
                 for (int i = 0; i < lines; i++)
-                  fireLines.add(new FireLine(true, 60, 120f + func_70681_au().nextFloat() * (60 + dif * 90), (new Vec3d(revengeTargetReal.field_70165_t - field_70165_t, revengeTargetReal.field_70163_u - field_70163_u, revengeTargetReal.field_70161_v - field_70161_v)).func_178785_b((float) ((Math.PI * 2) / lines * i)), new Vec3d(field_70165_t, field_70163_u, field_70161_v)));
+                  fireLines.add(new FireLine(false, 60, 120f + func_70681_au().nextFloat() * (60 + dif * 90), (new Vec3d(revengeTargetReal.field_70165_t - field_70165_t, revengeTargetReal.field_70163_u - field_70163_u, revengeTargetReal.field_70161_v - field_70161_v)).func_178785_b((float) ((Math.PI * 2) / lines * i)), new Vec3d(field_70165_t, field_70163_u, field_70161_v)));
               }
               // There are 12 to 16 ticks between volleys.
               fireLineTimer = 12 + func_70681_au().nextInt(5);
@@ -424,10 +423,11 @@ public class EntityInfernoBeast extends EssencesMob {
               EntityLavaWall wall = new EntityLavaWall(func_130014_f_());
               wall.func_70107_b(field_70165_t, field_70163_u - 5, field_70161_v);
               // Wall speed per tick is 1/(7.5 - missing/128). That is about 0.133 at full health
-              // and about 0.28 after 500 damage.
-              wall.moveX = direction.field_72450_a / (7.5f - (maxHealth - func_110143_aJ()) / 128f);
+              // and about 0.28 after 500 damage; from 168 health down it stays at 1, the wall's
+              // width.
+              wall.moveX = direction.field_72450_a / Math.max(1f, 7.5f - (maxHealth - func_110143_aJ()) / 128f);
               wall.field_70181_x = 0;
-              wall.moveZ = direction.field_72449_c / (7.5f - (maxHealth - func_110143_aJ()) / 128f);
+              wall.moveZ = direction.field_72449_c / Math.max(1f, 7.5f - (maxHealth - func_110143_aJ()) / 128f);
               wall.field_70177_z = (float) angle;
               // The wall is widened across its travel direction: 14.5 on x when it moves along z,
               // and the reverse.

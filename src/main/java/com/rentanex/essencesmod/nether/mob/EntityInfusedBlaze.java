@@ -10,8 +10,6 @@ import com.rentanex.essencesmod.nether.EssencesFireball;
 import java.util.HashMap;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -32,6 +30,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -61,10 +60,10 @@ public class EntityInfusedBlaze extends EssencesMob {
     {
     	super(worldIn, 2, 55, 2.1f, 0.9f, 48f, "nether");
         this.func_70105_a(1.8F, 0.6F);
-        // Keys 5, 7, ..., 15 each get 1/6. Keys must stay on the grid the learnBasic and
-        // chooseNewLearn calls use: 5 to 16 step 2 here, -1 to 6 step 2 for height, and 0 to 2
-        // step 1 for mode.
-        for (int i = 5; i < 16; i += 2)
+        // Keys 6, 8, ..., 16 each get 1/6. Keys must stay on the grid the learnBasic and
+        // chooseNewLearn calls use: 6 to 17 step 2 here, -1 to 6 step 2 for height, and 0 to 2
+        // step 1 for mode. The starting radius of 8 is one of the keys.
+        for (int i = 6; i < 17; i += 2)
         	this.distanceChance.put(i, 1f/6f);
         for (int i = -1; i < 6; i += 2)
         	this.distanceYChance.put(i, 1f/4f);
@@ -131,7 +130,7 @@ public class EntityInfusedBlaze extends EssencesMob {
     {
     	// Velocity is scaled by 0.9 on every update, so drift dies away.
     	this.func_70016_h(this.field_70159_w * 0.9, this.field_70181_x * 0.9, this.field_70179_y * 0.9);
-        WorldClient world = Minecraft.func_71410_x().field_71441_e;
+        World world = this.field_70170_p;
         if (world != null) {
 	        world.func_175688_a(EnumParticleTypes.SMOKE_LARGE, 
 	        		this.field_70165_t + (this.field_70146_Z.nextDouble() - 0.5D) * this.field_70130_N, 
@@ -166,25 +165,25 @@ public class EntityInfusedBlaze extends EssencesMob {
 	    			// The burst at meleeTimer 10 comes about 10 updates before the blast, as long
 	    			// as the target stays within 4.
 	    			if (this.meleeTimer == 10) {
-	    				world = Minecraft.func_71410_x().field_71441_e;
+	    				WorldServer server = (WorldServer) world;
 	    				if (world != null) {
 		    				for (int i = 0; i < 20; ++i) {
-		    					world.func_175688_a(EnumParticleTypes.FLAME, 
+		    					server.func_175739_a(EnumParticleTypes.FLAME, 
 		    							this.field_70165_t + this.func_70681_au().nextGaussian() * 3.0, 
 		    							this.field_70163_u + this.func_70681_au().nextGaussian() * 3.0, 
-		    							this.field_70161_v + this.func_70681_au().nextGaussian() * 3.0, 0.0, 0.0, 0.0, new int[0]);
+		    							this.field_70161_v + this.func_70681_au().nextGaussian() * 3.0, 1, 0.0, 0.0, 0.0, 0.0, new int[0]);
 		    				}
 		    				for (int i = 0; i < 100; ++i) {
-		    					world.func_175688_a(EnumParticleTypes.SMOKE_LARGE, 
+		    					server.func_175739_a(EnumParticleTypes.SMOKE_LARGE, 
 		    							this.field_70165_t + this.func_70681_au().nextGaussian() * 2.0, 
 		    							this.field_70163_u + this.func_70681_au().nextGaussian() * 2.0, 
-		    							this.field_70161_v + this.func_70681_au().nextGaussian() * 2.0, 0.0, 0.0, 0.0, new int[0]);
+		    							this.field_70161_v + this.func_70681_au().nextGaussian() * 2.0, 1, 0.0, 0.0, 0.0, 0.0, new int[0]);
 		    				}
 		    				for (int i = 0; i < 100; ++i) {
-		    					world.func_175688_a(EnumParticleTypes.SMOKE_NORMAL, 
+		    					server.func_175739_a(EnumParticleTypes.SMOKE_NORMAL, 
 		    							this.field_70165_t + this.func_70681_au().nextGaussian() * 2.0, 
 		    							this.field_70163_u + this.func_70681_au().nextGaussian() * 2.0, 
-		    							this.field_70161_v + this.func_70681_au().nextGaussian() * 2.0, 0.0, 0.0, 0.0, new int[0]);
+		    							this.field_70161_v + this.func_70681_au().nextGaussian() * 2.0, 1, 0.0, 0.0, 0.0, 0.0, new int[0]);
 		    				}
 	    				}
 	    			}
@@ -250,8 +249,8 @@ public class EntityInfusedBlaze extends EssencesMob {
     	    if (this.field_70173_aa % 200 == 0) {
     	    	if (this.attack == 1) {
 	        		EssencesAI.learnBasic(this.myHealthPrev, this, this.targetHealthPrev, this.revengeTargetReal, this.distanceChance, this.distance,
-	        			0.048f, 5, 0.74f, 16, 2);
-		    		this.distance = EssencesAI.chooseNewLearn(this.distanceChance, this.distance, 5, 16, 2);
+	        			0.048f, 6, 0.74f, 17, 2);
+		    		this.distance = EssencesAI.chooseNewLearn(this.distanceChance, this.distance, 6, 17, 2);
 	        		EssencesAI.learnBasic(this.myHealthPrev, this, this.targetHealthPrev, this.revengeTargetReal, this.distanceYChance, this.distanceY,
 	    	    	    0.06f, -1, 0.76f, 6, 2);
 	    	    	this.distanceY = EssencesAI.chooseNewLearn(this.distanceYChance, this.distanceY, -1, 6, 2);
