@@ -405,9 +405,11 @@ public class NetherMobsTest extends GameTest {
 	@Test
 	public void infernoBeastFansFireLinesAtFarTargets() throws Exception {
 		EntityInfernoBeast beast = wakeBeastFor(1);
+		hold(1, p2); // its charge ends, mode 1 is picked
 		p2.func_70634_a(beast.field_70165_t - 14, beast.field_70163_u, beast.field_70161_v);
 		Hits.seen.clear();
-		tickUntil(() -> hit(p2, "mob", beast, Float.MAX_VALUE), 60, p2, beast);
+		// a line of the volley (120 or more), not one of its waking lines (at most 40)
+		tickUntil(() -> Hits.seen.stream().anyMatch(e -> e.getEntityLiving() == p2 && e.getSource().func_76346_g() == beast && e.getAmount() > 40), 60, p2, beast);
 	}
 
 	@Test
