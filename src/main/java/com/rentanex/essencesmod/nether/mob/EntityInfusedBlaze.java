@@ -46,7 +46,7 @@ public class EntityInfusedBlaze extends EssencesMob {
     private int fireballTimer = 0;
     private int lavaTimer = 40;
     private int distanceY = 3;
-    private int distance = 8;//destination
+    private int distance = 9;//destination
     private int attack = 0;//0 chase, 1 circle
     private BlockPos lavaAt;
     private HashMap<Integer, Float> distanceChance = new HashMap<Integer, Float>();
@@ -60,10 +60,10 @@ public class EntityInfusedBlaze extends EssencesMob {
     {
     	super(worldIn, 2, 55, 2.1f, 0.9f, 48f, "nether");
         this.func_70105_a(1.8F, 0.6F);
-        // Keys 6, 8, ..., 16 each get 1/6. Keys must stay on the grid the learnBasic and
-        // chooseNewLearn calls use: 6 to 17 step 2 here, -1 to 6 step 2 for height, and 0 to 2
-        // step 1 for mode. The starting radius of 8 is one of the keys.
-        for (int i = 6; i < 17; i += 2)
+        // Keys 5, 7, ..., 15 each get 1/6. Keys must stay on the grid the learnBasic and
+        // chooseNewLearn calls use: 5 to 16 step 2 here, -1 to 6 step 2 for height, and 0 to 2
+        // step 1 for mode.
+        for (int i = 5; i < 16; i += 2)
         	this.distanceChance.put(i, 1f/6f);
         for (int i = -1; i < 6; i += 2)
         	this.distanceYChance.put(i, 1f/4f);
@@ -249,8 +249,8 @@ public class EntityInfusedBlaze extends EssencesMob {
     	    if (this.field_70173_aa % 200 == 0) {
     	    	if (this.attack == 1) {
 	        		EssencesAI.learnBasic(this.myHealthPrev, this, this.targetHealthPrev, this.revengeTargetReal, this.distanceChance, this.distance,
-	        			0.048f, 6, 0.74f, 17, 2);
-		    		this.distance = EssencesAI.chooseNewLearn(this.distanceChance, this.distance, 6, 17, 2);
+	        			0.048f, 5, 0.74f, 16, 2);
+		    		this.distance = EssencesAI.chooseNewLearn(this.distanceChance, this.distance, 5, 16, 2);
 	        		EssencesAI.learnBasic(this.myHealthPrev, this, this.targetHealthPrev, this.revengeTargetReal, this.distanceYChance, this.distanceY,
 	    	    	    0.06f, -1, 0.76f, 6, 2);
 	    	    	this.distanceY = EssencesAI.chooseNewLearn(this.distanceYChance, this.distanceY, -1, 6, 2);
