@@ -6,8 +6,6 @@ import com.rentanex.essencesmod.EssencesMisc;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.SoundEvents;
@@ -20,6 +18,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 /**
  * Item that hits entities inside a 40-block box on the vecBeam side of the user, scaling damage by
@@ -48,9 +47,9 @@ public class ChargedWitherBeamBlaster extends EssencesItem {
     		// box.
     		for (float i = 0; i < 40; i+=0.05) {
     			particleAt = vecplayerIn.func_178787_e(vecBeam.func_186678_a((double) i / vecBeam.func_72433_c()));
-    			WorldClient world = Minecraft.func_71410_x().field_71441_e;
+    			WorldServer world = (WorldServer) worldIn;
     			if (world != null) {
-    				world.func_175688_a(EnumParticleTypes.EXPLOSION_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0, 0.0, 0.0, new int[0]);
+    				world.func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
     			}
     		}
     	}

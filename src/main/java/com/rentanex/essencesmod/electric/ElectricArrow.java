@@ -27,15 +27,15 @@ public class ElectricArrow extends ItemArrow implements IEssencesItem {
         return EnumRarity.UNCOMMON;
     }
 	
-	public EntityElectricArrow createArrow(World worldIn, ItemStack stack, EntityLivingBase shooter)
+	public EntityArrow createArrow(World worldIn, ItemStack stack, EntityLivingBase shooter)
     {
-		// Only an electric or ender bow can fire this arrow
+		// Only an electric or ender bow can fire this arrow as an electric one
 		if (shooter.func_184614_ca().func_77973_b() instanceof ElectricBow || shooter.func_184592_cb().func_77973_b() instanceof ElectricBow || shooter.func_184614_ca().func_77973_b() instanceof EnderBow || shooter.func_184592_cb().func_77973_b() instanceof EnderBow) {
 			EntityElectricArrow entityelectricarrow = new EntityElectricArrow(worldIn, shooter);
 			return entityelectricarrow;
 		}
-		// func_185052_a hands this null straight back to its caller.
-		return null;
+		// Any other bow gets a plain arrow, as the bow uses the arrow it is given at once.
+		return super.func_185052_a(worldIn, stack, shooter);
     }
 	
 	@Override

@@ -6,7 +6,6 @@ import com.rentanex.essencesmod.EssencesMod;
 import com.rentanex.essencesmod.ModItems;
 import com.rentanex.essencesmod.electric.mob.EntityChargedSkeleton;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.IProjectile;
 import net.minecraft.entity.projectile.EntityArrow;
@@ -22,7 +21,6 @@ public class EntityElectricArrow extends EssencesEntityArrow implements IProject
     protected int field_184552_b;
     public EntityArrow.PickupStatus field_70251_a;
     public int field_70249_b;
-    public Entity field_70250_c;
     public boolean isShotBySkeleton = false;
     static Logger logger = EssencesMod.getLogger();
 

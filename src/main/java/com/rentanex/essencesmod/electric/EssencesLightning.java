@@ -39,7 +39,9 @@ public class EssencesLightning extends EntityLightningBolt {
     }
 
     public EssencesLightning(World worldIn, double x, double y, double z, boolean effectOnly, float damage, float knockback) {
-        super(worldIn, x, y, z, effectOnly);
+        // The bolt strikes through its own rings below, which spare noDamageTo; the parent's
+        // strike would not, so the parent only shows the bolt.
+        super(worldIn, x, y, z, true);
         this.damage = damage;
         this.knockback = knockback;
     }

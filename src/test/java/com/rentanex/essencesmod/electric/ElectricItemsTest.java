@@ -2,6 +2,7 @@ package com.rentanex.essencesmod.electric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,16 +24,20 @@ import net.minecraft.entity.effect.EntityLightningBolt;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityPigZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemArmor;
+import net.minecraft.item.ItemArrow;
+import net.minecraft.item.ItemBow;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 
 /** Issue 6, jobs 1 to 11: the electric items, armour, block and lightning, played as the player and the game do. */
@@ -101,6 +106,17 @@ public class ElectricItemsTest extends GameTest {
 	}
 
 	@Test
+	public void electricSwordSparesItsUserBesideTheStrike() {
+		hold(ModItems.electricSword);
+		overworld.func_175656_a(new BlockPos(8, 61, 10), Blocks.field_150348_b.func_176223_P());
+		actions.processRightClick(EnumHand.MAIN_HAND);
+		assertEquals(10.0, all(overworld.field_73007_j, EssencesLightning.class).get(0).field_70161_v, 1e-6);
+		tick(1);
+		assertEquals(20.0F, player.func_110143_aJ(), 0.0F);
+		assertFalse(player.func_70027_ad());
+	}
+
+	@Test
 	public void electricSwordExplosiveRaisesDamageAndKnockbackQuickchargeShortensCooldown() {
 		ItemStack sword = hold(ModItems.electricSword);
 		sword.func_77966_a(ModEnchantments.explosive, 1);
@@ -140,6 +156,14 @@ public class ElectricItemsTest extends GameTest {
 		// the arrow's own damage to the mob hit, the lightning's (critical: 3.07 x 29) to the bystander, 4 blocks aside
 		assertTrue(loss(mob) >= Math.ceil(speed * 29.0));
 		assertTrue(loss(bystander) >= 3.07F * 29.0F / (1 + bystander.func_70032_d(arrow)));
+	}
+
+	@Test
+	public void electricArrowGivesAnotherBowAPlainArrow() {
+		hold(new ItemBow());
+		EntityArrow arrow = ((ItemArrow) ModItems.electricArrow).func_185052_a(overworld, new ItemStack(ModItems.electricArrow), player);
+		assertNotNull(arrow);
+		assertFalse(arrow instanceof EntityElectricArrow);
 	}
 
 	@Test
@@ -330,6 +354,7 @@ public class ElectricItemsTest extends GameTest {
 		assertEquals(Math.sqrt(damage) - (10 - (Math.sqrt(damage) - 1)), loss(aside), 0.01);
 		assertEquals(0.0F, loss(far), 0.0F);
 		assertEquals(0.0F, loss(behind), 0.0F);
+		assertTrue("the beam shown from the server", overworld.particles.contains(EnumParticleTypes.EXPLOSION_NORMAL));
 		assertEquals(1, blaster.func_77952_i());
 		assertEquals(16, cooldownTicks(ModItems.chargedWitherBeamBlaster));
 	}

@@ -23,7 +23,6 @@ import com.rentanex.essencesmod.electric.mob.EntityChargedSkeleton;
 import com.rentanex.essencesmod.electric.mob.EntityChargedWither;
 import com.rentanex.essencesmod.electric.mob.EntityChargedZombie;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
@@ -36,6 +35,7 @@ import net.minecraft.init.SoundEvents;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.SPacketUpdateBossInfo;
 import net.minecraft.util.DamageSource;
@@ -87,6 +87,11 @@ public class ElectricMobsTest extends GameTest {
 
 	private int thunders(World world) {
 		return Collections.frequency(world.sounds, SoundEvents.field_187754_de);
+	}
+
+	/** The wither beam's preview: smoke every 0.2 blocks of its 50 in one tick, where a flying skull gives one. */
+	private boolean beamPreview(World world) {
+		return Collections.frequency(world.particles, EnumParticleTypes.SMOKE_NORMAL) >= 250;
 	}
 
 	private int experience() {
@@ -238,11 +243,10 @@ public class ElectricMobsTest extends GameTest {
 	@Test
 	public void chargedCreeperStrikesAfterWarningThenBlastsAnEnemyClose() {
 		ground(16, 40, -8, 24);
-		World client = Minecraft.func_71410_x().field_71441_e;
 		EntityChargedCreeper creeper = new EntityChargedCreeper(overworld);
 		overworld.spawnNaturally(creeper, 20.5, 61, 8.5);
 		tickUntil(() -> thunders(overworld) > 0, 60);
-		assertTrue(client.particles.contains(EnumParticleTypes.VILLAGER_ANGRY));
+		assertTrue(overworld.particles.contains(EnumParticleTypes.VILLAGER_ANGRY));
 		float afterStrike = player.func_110143_aJ();
 		assertTrue(afterStrike < 20);
 
@@ -314,6 +318,8 @@ public class ElectricMobsTest extends GameTest {
 		assertEquals(7.0, enderman.func_70011_f(player.field_70165_t, enderman.field_70163_u, player.field_70161_v), 0.01);
 		tickUntil(() -> thunders(overworld) > 0, 60);
 		assertTrue(player.func_110143_aJ() < 20);
+		assertTrue(overworld.particles.contains(EnumParticleTypes.SPELL_WITCH));
+		assertTrue(overworld.particles.contains(EnumParticleTypes.VILLAGER_ANGRY));
 
 		// beside it, the player is shocked (6.5 to 13, and a 0.1 hit unless the player is still
 		// hurt-resistant from a strike) on a tick without a strike
@@ -399,6 +405,24 @@ public class ElectricMobsTest extends GameTest {
 		assertTrue(wither.func_110143_aJ() < 900);
 	}
 
+	@Test
+	public void chargedWitherSpawnPhaseOutlastsASaveAndReload() {
+		toughPlayer(player);
+		EntityChargedWither wither = new EntityChargedWither(overworld);
+		overworld.spawnNaturally(wither, 8.5, 62, 4.5);
+		tick(100);
+		NBTTagCompound saved = new NBTTagCompound();
+		wither.func_70014_b(saved);
+		wither.func_70106_y();
+		EntityChargedWither reloaded = new EntityChargedWither(overworld);
+		reloaded.func_70037_a(saved);
+		spawn(reloaded, overworld, 8.5, 62, 4.5);
+		tick(1);
+		// still spawning: no damage taken and no spawn explosion yet
+		assertFalse(reloaded.func_70097_a(DamageSource.func_76365_a(player), 500));
+		assertTrue(overworld.getSetBlocks().isEmpty());
+	}
+
 	/** The player stands its ground at full health, so the wither's learning keeps every attack in play. */
 	private void standFirm(EntityPlayerMP p, double x, double y, double z) {
 		p.func_70634_a(x, y, z);
@@ -409,20 +433,19 @@ public class ElectricMobsTest extends GameTest {
 	@Test
 	public void chargedWitherFightsWithSkullsAimedLightningAndBeams() {
 		toughPlayer(player);
-		World client = Minecraft.func_71410_x().field_71441_e;
 		EntityChargedWither wither = new EntityChargedWither(overworld);
 		overworld.spawnNaturally(wither, 8.5, 66, 36.5);
 		tick(240, () -> standFirm(player, 8.5, 61, 8.5));
-		client.particles.clear();
+		overworld.particles.clear();
 		// skull, hurt, aimed lightning (warning, then thunder), beam (preview, then the beam)
 		boolean[] seen = new boolean[5];
 		tickUntil(() -> {
 			seen[0] |= !all(overworld, ChargedWitherSkull.class).isEmpty() && all(overworld, ChargedWitherSkull.class).get(0).field_70235_a == wither;
 			seen[1] |= player.func_110143_aJ() < player.func_110138_aP();
-			seen[2] |= client.particles.contains(EnumParticleTypes.VILLAGER_ANGRY) && thunders(overworld) > 0;
-			seen[3] |= client.particles.contains(EnumParticleTypes.SMOKE_NORMAL);
-			seen[4] |= seen[3] && client.particles.contains(EnumParticleTypes.EXPLOSION_NORMAL);
-			client.particles.clear();
+			seen[2] |= overworld.particles.contains(EnumParticleTypes.VILLAGER_ANGRY) && thunders(overworld) > 0;
+			seen[3] |= beamPreview(overworld);
+			seen[4] |= seen[3] && overworld.particles.contains(EnumParticleTypes.EXPLOSION_NORMAL);
+			overworld.particles.clear();
 			standFirm(player, 8.5, 61, 8.5);
 			return seen[0] && seen[1] && seen[2] && seen[4];
 		}, 8000);
@@ -450,6 +473,50 @@ public class ElectricMobsTest extends GameTest {
 		}, 400);
 		assertTrue(overworld.func_72912_H().func_76059_o());
 		assertTrue(overworld.func_72912_H().func_76061_m());
+	}
+
+	@Test
+	public void chargedWitherAimsItsBeamWhileArmored() {
+		toughPlayer(player);
+		EntityChargedWither wither = new EntityChargedWither(overworld);
+		overworld.spawnNaturally(wither, 8.5, 66, 36.5);
+		tick(241, () -> standFirm(player, 8.5, 61, 8.5));
+		wither.func_70097_a(DamageSource.func_76365_a(player), 2000);
+		float armored = wither.func_110143_aJ();
+		Runnable hold = () -> {
+			standFirm(player, 8.5, 61, 8.5);
+			wither.func_70606_j(armored);
+			assertTrue(wither.isArmored());
+		};
+		// a beam timer set before the armour lapses within 25 ticks; after that only an armoured one is aimed
+		tick(25, hold);
+		overworld.particles.clear();
+		tickUntil(() -> {
+			hold.run();
+			boolean aimed = beamPreview(overworld);
+			overworld.particles.clear();
+			return aimed;
+		}, 8000);
+	}
+
+	@Test
+	public void chargedWitherMeleeLeavesAWitheringEffect() {
+		toughPlayer(player);
+		EntityChargedWither wither = new EntityChargedWither(overworld);
+		overworld.spawnNaturally(wither, 8.5, 66, 36.5);
+		tick(241, () -> standFirm(player, 8.5, 61, 8.5));
+		standFirm(player, wither.field_70165_t + 2, wither.field_70163_u, wither.field_70161_v);
+		tickUntil(() -> {
+			boolean hit = player.func_110143_aJ() < player.func_110138_aP();
+			if (!hit)
+				standFirm(player, wither.field_70165_t + 2, wither.field_70163_u, wither.field_70161_v);
+			return hit;
+		}, 20);
+		// out of the wither's reach the effect alone wears at the player: amplifier 6 / 10, so 0.6 a tick
+		player.func_70634_a(8.5, 61, 300.5);
+		float before = player.func_110143_aJ();
+		tick(10);
+		assertEquals(before - 10 * 0.6F, player.func_110143_aJ(), 0.01F);
 	}
 
 	@Test

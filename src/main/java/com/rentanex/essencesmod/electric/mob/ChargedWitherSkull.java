@@ -49,21 +49,8 @@ public class ChargedWitherSkull extends EntityWitherSkull {
                     this.func_70106_y();
                 }
             }
-        } else {
-            // Keep the client copy in sync with the server position
-            final World world2 = Minecraft.func_71410_x().field_71441_e;
-            // The lookup uses this entity's id, so it only moves a copy that shares that id.
-            if (world2 != null) {
-                try {
-                    final Entity e = world2.func_73045_a(this.func_145782_y());
-                    if (e != null) {
-                        e.func_70107_b(this.field_70165_t, this.field_70163_u, this.field_70161_v);
-                    }
-                }
-                catch (Exception ex) {}
-            }
         }
-        // Runs after the sync, so movement and impact checks start from the synced position.
+        // The server's entity tracker keeps the client copy in step with the server position.
         super.func_70071_h_();
     }
 

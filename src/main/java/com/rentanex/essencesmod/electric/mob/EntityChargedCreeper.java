@@ -12,7 +12,6 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -31,6 +30,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -205,9 +205,9 @@ public class EntityChargedCreeper extends EssencesMob
                 entity.func_70097_a(DamageSource.func_76358_a((EntityLivingBase)this), 0.1f);
             }
         }
-        else if (Minecraft.func_71410_x().field_71441_e != null) {
+        else {
                 // Warning particles while the strike is charging
-                Minecraft.func_71410_x().field_71441_e.func_175688_a(EnumParticleTypes.VILLAGER_ANGRY, x + this.func_70681_au().nextGaussian() / 2.0, y + this.func_70681_au().nextGaussian() / 4.0, z + this.func_70681_au().nextGaussian() / 2.0, 0.0, 0.0, 0.0, new int[0]);
+                ((WorldServer) this.func_130014_f_()).func_175739_a(EnumParticleTypes.VILLAGER_ANGRY, x + this.func_70681_au().nextGaussian() / 2.0, y + this.func_70681_au().nextGaussian() / 4.0, z + this.func_70681_au().nextGaussian() / 2.0, 1, 0.0, 0.0, 0.0, 0.0, new int[0]);
         }
     }
     @Override

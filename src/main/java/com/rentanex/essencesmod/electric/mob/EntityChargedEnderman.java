@@ -17,8 +17,6 @@ import javax.annotation.Nullable;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -44,6 +42,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 public class EntityChargedEnderman extends EssencesMob {
 
@@ -383,7 +382,7 @@ public class EntityChargedEnderman extends EssencesMob {
     		this.lightningTimer = 100;
     		this.tpTimer = 100;
     		this.func_70016_h(0D, 0.04D, 0D);
-    		WorldClient world = Minecraft.func_71410_x().field_71441_e;
+    		World world = this.func_130014_f_();
     	    if(world != null) {
 		    	for (int i = 0; i < 10; ++i)
 		        {
@@ -443,13 +442,13 @@ public class EntityChargedEnderman extends EssencesMob {
         if(!this.func_130014_f_().field_72995_K) {
         	Vec3d vecFrom = new Vec3d(this.field_70165_t,this.field_70163_u,this.field_70161_v);
         	this.func_70634_a(x, y, z);
-	    	WorldClient world = Minecraft.func_71410_x().field_71441_e;
+	    	WorldServer world = (WorldServer) this.func_130014_f_();
 	    	Vec3d vecTravel = new Vec3d(this.field_70165_t - vecFrom.field_72450_a, this.field_70163_u - vecFrom.field_72448_b, this.field_70161_v - vecFrom.field_72449_c);
 	    	// trail of particles along the teleport path
 	    	for(float i = 0F; i < vecTravel.func_72433_c(); i += 0.25) {
 	    		Vec3d particleAt = vecFrom.func_178787_e(vecTravel.func_186678_a(i / vecTravel.func_72433_c()));
 	    		if(world != null) {
-	    			world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+	    			world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0, 0, 0, 0, new int[0]);
 	    		}
 	        }
 	    	// The cooldown shortens with difficulty: on hard 91 - 60 gives 50 to 80 ticks; on
@@ -472,8 +471,8 @@ public class EntityChargedEnderman extends EssencesMob {
 			for(Entity entity : entityList) {
 				entity.func_70097_a(DamageSource.func_76358_a(this), .1F);
 			}
-    	} else if(Minecraft.func_71410_x().field_71441_e != null){
-    		Minecraft.func_71410_x().field_71441_e.func_175688_a(EnumParticleTypes.VILLAGER_ANGRY, x + this.func_70681_au().nextGaussian() / 2.0D, y + this.func_70681_au().nextGaussian() / 4.0D, z + this.func_70681_au().nextGaussian() / 2.0D, 0, 0, 0, new int[0]);
+    	} else {
+    		((WorldServer) this.func_130014_f_()).func_175739_a(EnumParticleTypes.VILLAGER_ANGRY, x + this.func_70681_au().nextGaussian() / 2.0D, y + this.func_70681_au().nextGaussian() / 4.0D, z + this.func_70681_au().nextGaussian() / 2.0D, 1, 0, 0, 0, 0, new int[0]);
     	}
     }
     

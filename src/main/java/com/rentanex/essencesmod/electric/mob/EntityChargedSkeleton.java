@@ -69,7 +69,7 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 			if (entity.getClass().getName().startsWith("net.minecraft.entity.helpful") || entity.getClass().getName().startsWith("net.minecraft.AgeOfMinecraft")) return true;
 			// Players, non-animals whose value is at least 32, and tamed tameables that are not
 			// undead are targets.
-			return entity instanceof EntityPlayer || (!(entity instanceof EntityAnimal) && ((entity instanceof EntityLivingBase && ((EntityLivingBase)entity).func_110138_aP() >= 32f) || ((entity instanceof EntityTameable && ((EntityTameable)entity).func_70909_n() && !((EntityLivingBase)entity).func_70668_bt().equals(EnumCreatureAttribute.UNDEAD)))));
+			return entity instanceof EntityPlayer || (!(entity instanceof EntityAnimal) && (entity instanceof EntityLivingBase && ((EntityLivingBase)entity).func_110138_aP() >= 32f)) || (entity instanceof EntityTameable && ((EntityTameable)entity).func_70909_n() && !((EntityLivingBase)entity).func_70668_bt().equals(EnumCreatureAttribute.UNDEAD));
 		}
 	};
 	

@@ -17,8 +17,6 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
@@ -46,6 +44,7 @@ import net.minecraft.world.BossInfoServer;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -56,8 +55,8 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
     /**
      * Above 0 is the spawn phase: no damage is taken, health cannot drop, and 2 to 4 health is
      * healed per tick. Reaching 0 runs the spawn finish once, which then sets -2 so neither branch
-     * runs again. Only func_180482_a sets 240 here, so a tick with the default 0 goes straight to
-     * the finish.
+     * runs again. Only func_180482_a sets 240 here (a reload keeps the saved value), so a tick
+     * with the default 0 goes straight to the finish.
      */
     int spawnTime;
 
@@ -141,9 +140,15 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
 
     public void func_70037_a(NBTTagCompound compound) {
         super.func_70037_a(compound);
+        this.spawnTime = compound.func_74765_d("SpawnTime");
         if (this.func_145818_k_()) {
             this.bossInfo.func_186739_a(this.func_145748_c_());
         }
+    }
+
+    public void func_70014_b(NBTTagCompound compound) {
+        super.func_70014_b(compound);
+        compound.func_74777_a("SpawnTime", (short) this.spawnTime);
     }
 
     public static void registerFixesWither(DataFixer fixer) {
@@ -222,8 +227,8 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
                     // Unboxing relies on effectAmplifier having a key for every effectTime key.
                     // Both are put together in doMeleeAttackTo and removed together below.
                     int amplifier = effectAmplifier.get(key);
-                    if (Math.random() < amplifier  / 5) {
-                        if(amplifier > 5) EssencesMisc.attack(amplifier/10, key, DamageSource.field_82727_n);
+                    if (Math.random() < amplifier  / 5.0) {
+                        if(amplifier > 5) EssencesMisc.attack(amplifier/10.0F, key, DamageSource.field_82727_n);
                         else EssencesMisc.attack(1, key, DamageSource.field_82727_n);
                     }
                 }
@@ -339,7 +344,8 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
                                     if(beamTo!=null) {
                                         doBeamAttackTo(beamTo, 65f + this.func_70681_au().nextFloat() * dif * 80f, 50f, true);
                                     }
-                                    beamTimer = this.isArmored()?9+this.func_70681_au().nextInt(6):14+this.func_70681_au().nextInt(9);
+                                    // At least 16: the countdown must pass 15, where the beam is aimed.
+                                    beamTimer = this.isArmored()?16+this.func_70681_au().nextInt(6):16+this.func_70681_au().nextInt(9);
                                 }
                             }
                         }
@@ -505,8 +511,8 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
             for(Entity entity : entityList) {
                 entity.func_70097_a(DamageSource.func_76358_a(this), 0.1f);
             }
-        } else if(Minecraft.func_71410_x().field_71441_e!=null) {
-            Minecraft.func_71410_x().field_71441_e.func_175688_a(EnumParticleTypes.VILLAGER_ANGRY, x + this.func_70681_au().nextGaussian()/2, y + this.func_70681_au().nextGaussian()/4, z + this.func_70681_au().nextGaussian()/2, 0.0D, 0.0D, 0.0D, new int[0]);
+        } else {
+            ((WorldServer) this.func_130014_f_()).func_175739_a(EnumParticleTypes.VILLAGER_ANGRY, x + this.func_70681_au().nextGaussian()/2, y + this.func_70681_au().nextGaussian()/4, z + this.func_70681_au().nextGaussian()/2, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
 
@@ -521,17 +527,17 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
             if (isReal) {
                 for (float i = 0; i < length; i = (float) (i + 0.05)) {
                     Vec3d particleAt = vecThis.func_178787_e(vecBeam.func_186678_a(i / vecBeam.func_72433_c()));
-                    WorldClient world = Minecraft.func_71410_x().field_71441_e;
+                    WorldServer world = (WorldServer) this.func_130014_f_();
                     if (world != null) {
-                        world.func_175688_a(EnumParticleTypes.EXPLOSION_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D, new int[0]);
+                        world.func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
                     }
                 }
             } else {
                 for (float i = 0; i < length; i = (float) (i + 0.2)) {
                     Vec3d particleAt = vecThis.func_178787_e(vecBeam.func_186678_a(i / vecBeam.func_72433_c()));
-                    WorldClient world = Minecraft.func_71410_x().field_71441_e;
+                    WorldServer world = (WorldServer) this.func_130014_f_();
                     if (world != null) {
-                        world.func_175688_a(EnumParticleTypes.SMOKE_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D, new int[0]);
+                        world.func_175739_a(EnumParticleTypes.SMOKE_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
                     }
                 }
             }
