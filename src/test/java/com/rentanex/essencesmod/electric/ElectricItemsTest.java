@@ -33,6 +33,7 @@ import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemArrow;
 import net.minecraft.item.ItemBow;
 import net.minecraft.item.ItemStack;
+import net.minecraft.network.play.server.SPacketEntityTeleport;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
@@ -321,6 +322,8 @@ public class ElectricItemsTest extends GameTest {
 		for (int i = 0; i < 20 && !skull.field_70128_L; i++)
 			tick(1);
 		assertTrue(skull.field_70128_L);
+		// the server sent its tracking player the skull's place
+		assertTrue(player.field_71135_a.sentPackets.stream().anyMatch(p -> p instanceof SPacketEntityTeleport && ((SPacketEntityTeleport) p).entityId == skull.func_145782_y()));
 		// the lightning has at least 60 damage, so the mob takes at least 60 / (distance + 1)
 		assertTrue(loss(mob) >= 60.0F / (1 + mob.func_70032_d(skull)));
 	}

@@ -28,7 +28,6 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.SoundEvents;
@@ -170,7 +169,7 @@ public class ElectricMobsTest extends GameTest {
 		assertSame(ModItems.electricBow, skeleton.func_184582_a(EntityEquipmentSlot.MAINHAND).func_77973_b());
 		tickUntil(() -> !all(overworld, EntityElectricArrow.class).isEmpty(), 5);
 		EntityElectricArrow arrow = all(overworld, EntityElectricArrow.class).get(0);
-		assertSame(skeleton, ((EntityArrow) arrow).field_70250_c);
+		assertSame(skeleton, arrow.field_70250_c);
 		assertTrue(arrow.isShotBySkeleton);
 		// aimed: it flies toward the player (at lower x)
 		assertTrue(arrow.field_70159_w < 0);

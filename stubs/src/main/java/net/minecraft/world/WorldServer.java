@@ -13,6 +13,7 @@ import java.util.Random;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.EntityTracker;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.effect.EntityLightningBolt;
@@ -39,6 +40,14 @@ public class WorldServer extends World {
 	}
 
 	public MinecraftServer func_73046_m() { return server; }
+
+	/** getEntityTracker */
+	public EntityTracker func_73039_n() { return new EntityTracker(this); }
+
+	/** The players the tracker has told of this entity. */
+	public Set<EntityPlayerMP> getTrackingPlayers(Entity entity) {
+		return trackingPlayers.getOrDefault(entity, new HashSet<EntityPlayerMP>());
+	}
 
 	/**
 	 * Populates a chunk once: the plain terrain of it and of its neighbours on +x and +z (what the game has ready when it

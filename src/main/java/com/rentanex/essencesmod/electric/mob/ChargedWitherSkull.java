@@ -10,9 +10,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.projectile.EntityWitherSkull;
+import net.minecraft.network.play.server.SPacketEntityTeleport;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -49,8 +51,12 @@ public class ChargedWitherSkull extends EntityWitherSkull {
                     this.func_70106_y();
                 }
             }
+        } else {
+            // Keep the client copies in sync with the server position, sent to the players
+            // tracking this skull.
+            ((WorldServer) this.func_130014_f_()).func_73039_n().func_151248_b(this, new SPacketEntityTeleport(this));
         }
-        // The server's entity tracker keeps the client copy in step with the server position.
+        // Runs after the sync, so movement and impact checks start from the synced position.
         super.func_70071_h_();
     }
 
