@@ -1,6 +1,7 @@
 package com.rentanex.essencesmod.ender;
 
 import com.rentanex.essencesmod.IEssencesItem;
+import com.rentanex.essencesmod.electric.ElectricBow;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.projectile.EntityArrow;
@@ -24,13 +25,14 @@ public class EnderArrow extends ItemArrow implements IEssencesItem {
     }
     
     /**
-     * Returns null unless an EnderBow is the item in either func_184614_ca or func_184592_cb, so
-     * callers of func_185052_a must handle a null arrow.
+     * Returns an ender arrow when an EnderBow is the item in either func_184614_ca or
+     * func_184592_cb. An ElectricBow gets null, which it takes as a refusal; any other bow uses the
+     * arrow at once, so it gets a plain one.
      */
-    public EntityEnderArrow createArrow(World worldIn, ItemStack stack, EntityLivingBase shooter)
+    public EntityArrow createArrow(World worldIn, ItemStack stack, EntityLivingBase shooter)
     {
         if (!(shooter.func_184614_ca().func_77973_b() instanceof EnderBow)
-                && !(shooter.func_184592_cb().func_77973_b() instanceof EnderBow)) return null;
+                && !(shooter.func_184592_cb().func_77973_b() instanceof EnderBow)) return shooter.func_184614_ca().func_77973_b() instanceof ElectricBow || shooter.func_184592_cb().func_77973_b() instanceof ElectricBow ? null : super.func_185052_a(worldIn, stack, shooter);
         EntityEnderArrow entityenderarrow = new EntityEnderArrow(worldIn, shooter);
         return entityenderarrow;
     }

@@ -16,6 +16,7 @@ import com.rentanex.essencesmod.GameTest;
 import com.rentanex.essencesmod.ModBlocks;
 import com.rentanex.essencesmod.ModItems;
 import com.rentanex.essencesmod.electric.mob.ChargedWitherSkull;
+import com.rentanex.essencesmod.ender.EntityEnderArrow;
 import com.rentanex.essencesmod.enchantments.ModEnchantments;
 
 import net.minecraft.entity.Entity;
@@ -165,6 +166,9 @@ public class ElectricItemsTest extends GameTest {
 		EntityArrow arrow = ((ItemArrow) ModItems.electricArrow).func_185052_a(overworld, new ItemStack(ModItems.electricArrow), player);
 		assertNotNull(arrow);
 		assertFalse(arrow instanceof EntityElectricArrow);
+		EntityArrow ender = ((ItemArrow) ModItems.enderArrow).func_185052_a(overworld, new ItemStack(ModItems.enderArrow), player);
+		assertNotNull(ender);
+		assertFalse(ender instanceof EntityEnderArrow);
 	}
 
 	@Test
