@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -41,7 +42,9 @@ import net.minecraft.init.MobEffects;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.item.Item;
 import net.minecraft.network.datasync.DataParameter;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.BossInfoServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
@@ -52,7 +55,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 public class EnderMobsTest extends GameTest {
 	/**
 	 * Every attack the game posts, every lifted block as it joins the world (what it carries, its
-	 * health and max health then) and every volley (active) pearl as it joins, as seen by a listener on the event bus (registered once).
+	 * health and max health then, where it came from) and every volley (active) pearl as it joins, as seen by a listener on the event bus (registered once).
 	 */
 	public static class Hits {
 		static final List<LivingAttackEvent> seen = new ArrayList<LivingAttackEvent>();
@@ -71,7 +74,7 @@ public class EnderMobsTest extends GameTest {
 				pearls.add((EnderPearlProjectile) e.getEntity());
 			if (e.getEntity() instanceof EntityTelekinesisBlock) {
 				EntityTelekinesisBlock tblock = (EntityTelekinesisBlock) e.getEntity();
-				lifted.add(new Object[] { read(tblock, EntityTelekinesisBlock.class, "block"), tblock.func_110143_aJ(), tblock.func_110138_aP() });
+				lifted.add(new Object[] { read(tblock, EntityTelekinesisBlock.class, "block"), tblock.func_110143_aJ(), tblock.func_110138_aP(), read(tblock, EntityTelekinesisBlock.class, "origin") });
 			}
 		}
 	}
@@ -180,6 +183,16 @@ public class EnderMobsTest extends GameTest {
 		}
 	}
 
+	private static void write(Object owner, Class<?> type, String name, Object value) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	private static boolean hidden(EntityEnderIllusion illusion) {
 		DataParameter<Boolean> key = read(null, EntityEnderIllusion.class, "IS_INVISIBLE");
 		return illusion.func_184212_Q().func_187225_a(key);
@@ -210,6 +223,7 @@ public class EnderMobsTest extends GameTest {
 		endPlayer();
 		EntityMagicMite mite = mob(new EntityMagicMite(end), 18.5, 61, 8.5);
 		tick(2);
+		assertTrue(end.particles.contains(EnumParticleTypes.PORTAL));
 		EntityEnderFireball fireball = all(EntityEnderFireball.class).get(0);
 		assertEquals(mite, fireball.shooter);
 		tickUntil(() -> p2.func_110143_aJ() < 20, 80);
@@ -243,6 +257,7 @@ public class EnderMobsTest extends GameTest {
 		// p2 looks along +z, so 5 blocks behind it is z 3.5
 		assertEquals(8.5, illusion.field_70165_t, 0.01);
 		assertEquals(3.5, illusion.field_70161_v, 0.01);
+		assertTrue(end.particles.contains(EnumParticleTypes.SPELL_WITCH));
 		tickUntil(() -> p2.func_110143_aJ() < 20, 100);
 	}
 
@@ -251,6 +266,7 @@ public class EnderMobsTest extends GameTest {
 		EntityWither wither = target(8.5, 61, 8.5);
 		EntityEnderIllusion illusion = mob(new EntityEnderIllusion(end), 8.5, 61, 16.5);
 		tickUntil(() -> all(EntityEnderIllusion.class).size() > 1, 12000);
+		assertTrue(end.particles.contains(EnumParticleTypes.SMOKE_LARGE)); // its beams
 		List<EntityEnderIllusion> clones = all(EntityEnderIllusion.class);
 		clones.remove(illusion);
 		assertEquals(4, clones.size());
@@ -334,6 +350,7 @@ public class EnderMobsTest extends GameTest {
 		EntityEnderWizard wizard = wizard(28.5, 61, 8.5);
 		tickHealing(1);
 		assertTrue(wizard.func_70032_d(wither) < 12);
+		assertTrue(end.particles.contains(EnumParticleTypes.SPELL_WITCH));
 		assertEquals(wizard, all(EnderPearlProjectile.class).get(0).field_70192_c);
 		tickUntil(() -> !all(EntityTelekinesisBlock.class).isEmpty(), 30);
 		assertLifted(10);
@@ -370,6 +387,7 @@ public class EnderMobsTest extends GameTest {
 		assertEquals(25, Hits.pearls.size());
 		// its teleport takes it to the other side of the wither
 		tickUntil(() -> mystic.field_70165_t > 40, 20);
+		assertTrue(end.particles.contains(EnumParticleTypes.DRAGON_BREATH));
 		tickUntil(() -> hit(wither, "thrown"), 60);
 		assertTrue(mystic.field_70163_u > 63);
 
@@ -457,6 +475,7 @@ public class EnderMobsTest extends GameTest {
 		EntityWither wither = target(28.5, 61, 8.5);
 		EntityEnderMystic mystic = mysticFor(3);
 		tickUntil(() -> hit(wither, "beam", mystic, 1), 25);
+		assertTrue(end.particles.contains(EnumParticleTypes.SPELL_WITCH));
 	}
 
 	@Test
@@ -464,6 +483,29 @@ public class EnderMobsTest extends GameTest {
 		EntityWither wither = target(28.5, 61, 8.5);
 		EntityEnderMystic mystic = mysticFor(4);
 		tickUntil(() -> hit(wither, "explosion.player", mystic, 1), 25);
+		assertTrue(end.particles.contains(EnumParticleTypes.PORTAL));
+	}
+
+	@Test
+	public void enderMysticStrafesWhenNotCircling() {
+		target(28.5, 61, 8.5);
+		EntityEnderMystic mystic = mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		write(mystic, EntityEnderMystic.class, "isCircle", 0);
+		write(mystic, EntityEnderMystic.class, "distance", 20);
+		// with its target from the second tick: 12/20 radians a step, a twentieth of it each tick
+		tickHealing(5);
+		assertEquals(4 * 0.6 / 20, mystic.getMeleeAng(), 0.001);
+	}
+
+	@Test
+	public void enderMysticVolleyPullsItsTargetOnlyToWhereItAimed() {
+		EntityWither wither = mob(new EntityWither(end), 28.5, 61, 8.5);
+		mob(new EntityEnderMystic(end), 8.5, 61, 8.5);
+		// not pulled before the first volley; after it, toward where the volley was aimed: at the
+		// wither itself, standing still (it was pulled toward 0, 0, 0)
+		tickUntil(() -> !Hits.pearls.isEmpty() && Hits.pearls.get(0).field_70159_w != 0, 30);
+		tick(10);
+		assertEquals(28.5, wither.field_70165_t, 1e-9);
 	}
 
 	@Test
@@ -476,6 +518,39 @@ public class EnderMobsTest extends GameTest {
 		EntityTelekinesisBlock tblock = all(EntityTelekinesisBlock.class).get(0);
 		assertLifted(50);
 		assertTrue(tblock.field_70145_X);
+		// Two more enemies 15 blocks out along the vortex plane, 8 in front of it and 3 behind: each is
+		// hit as the front (radius vortexTimer / 2 before its step) passes its distance within the
+		// plane, its effects lasting 1200 / (|dist| + 1) ticks.
+		Vec3d center = read(mystic, EntityEnderMystic.class, "vortexCenter"), normal = read(mystic, EntityEnderMystic.class, "vortexVec");
+		Vec3d out = center.func_178787_e(normal.func_72431_c(new Vec3d(0, 1, 0)).func_72432_b().func_186678_a(15));
+		List<EntityWither> sides = new ArrayList<EntityWither>();
+		for (double dist : new double[] { 8, -3 }) {
+			Vec3d at = out.func_178787_e(normal.func_186678_a(dist));
+			sides.add(target(at.field_72450_a, at.field_72448_b, at.field_72449_c));
+		}
+		for (int i = 0; i < 200 && !sides.isEmpty(); i++) {
+			tickHealing(1);
+			for (EntityWither side : new ArrayList<EntityWither>(sides)) {
+				if (!hit(side, "enderMagic", mystic, 1))
+					continue;
+				sides.remove(side);
+				Vec3d v = new Vec3d(side.field_70165_t, side.field_70163_u, side.field_70161_v).func_178788_d(center);
+				double dist = v.func_72430_b(normal), r = ((Integer) read(mystic, EntityEnderMystic.class, "vortexTimer") - 1) / 2.0;
+				assertEquals(r - 0.25, Math.sqrt(v.func_189985_c() - dist * dist), 0.3);
+				assertEquals((int) (1200 / (Math.abs(dist) + 1)), side.func_70660_b(MobEffects.field_76431_k).func_76459_b(), 1);
+			}
+		}
+		assertTrue(sides.isEmpty());
+		// its cut reaches all over its plane, not only the lines where it meets x = 0, y = 0, z = 0,
+		// x = z or y = z around its centre
+		BlockPos c = new BlockPos(center);
+		boolean offLines = false;
+		for (Object[] lifted : Hits.lifted) {
+			BlockPos o = (BlockPos) lifted[3];
+			int x = o.func_177958_n() - c.func_177958_n(), y = o.func_177956_o() - c.func_177956_o(), z = o.func_177952_p() - c.func_177952_p();
+			offLines |= x != 0 && y != 0 && z != 0 && x != z && y != z;
+		}
+		assertTrue(offLines);
 		tickUntil(() -> hit(wither, "enderMagic", mystic, 1), 200);
 	}
 
@@ -495,6 +570,34 @@ public class EnderMobsTest extends GameTest {
 		assertTrue(EntityEnderFireball.clouds.contains(cloud));
 		tick(1);
 		assertFalse(EntityEnderFireball.clouds.contains(cloud));
+	}
+
+	@Test
+	public void enderMagicCloudHurtsMostAtItsCentre() {
+		EntityWither wither = target(8.5, 61, 8.5);
+		new EntityEnderFireball.EnderMagicCloud(end, 8.5, 61, 8.5, 4, 80, 10, 1, null, e -> false).tick();
+		assertTrue(hit(wither, "enderMagic", null, 10));
+		assertTrue(end.particles.contains(EnumParticleTypes.DRAGON_BREATH));
+	}
+
+	@Test
+	public void levitatorBulletBurstsOnceOnTwoEntities() {
+		target(8.5, 62, 8.5);
+		target(8.7, 62, 8.5);
+		spawn(new EntityLevitatorBullet(end), end, 8.6, 63, 8.5);
+		tick(1);
+		assertEquals(1, Hits.seen.stream().filter(e -> e.getSource().field_76373_n.equals("enderMagic")).count());
+	}
+
+	@Test
+	public void enderPearlPushesModeratelyJustOnItsNegativeSide() {
+		EntityWither wither = mob(new EntityWither(end), 7.6, 61, 8.5);
+		EnderPearlProjectile pearl = spawn(new EnderPearlProjectile(end), end, 8.5, 61.5, 8.5);
+		pearl.func_70016_h(0, -1, 0);
+		tick(1);
+		assertTrue(pearl.field_70128_L);
+		// 1 / (0.9 + 1) before the wither's weight, not 1 / (-0.9 + 1)
+		assertTrue(Math.abs(wither.field_70159_w) < 1);
 	}
 
 	@Test

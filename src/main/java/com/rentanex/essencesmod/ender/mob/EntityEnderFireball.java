@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.projectile.EntityFireball;
@@ -24,6 +22,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -223,10 +222,10 @@ public class EntityEnderFireball extends EntityFireball {
             ticksExisted++;
 
             Random rng = new Random();
-            WorldClient clientWorld = Minecraft.func_71410_x().field_71441_e;
+            WorldServer serverWorld = (WorldServer) world;
 
             double area = Math.PI * radius * radius;
-            if (clientWorld != null) {
+            if (serverWorld != null) {
                 // Roughly half the area in attempts (radius 4 gives 26), spread five times tighter
                 // vertically; points outside the sphere are dropped.
                 for (int i = 0; i <= area/2; i++) {
@@ -235,8 +234,8 @@ public class EntityEnderFireball extends EntityFireball {
                     double atz = rng.nextGaussian() * radius / 2 + z;
 
                     if (Math.pow(x - atx, 2) + Math.pow(y - aty, 2) + Math.pow(z - atz, 2) <= radius * radius) {
-                        clientWorld.func_190523_a(EnumParticleTypes.DRAGON_BREATH.func_179348_c(), atx,
-                                aty, atz, 0, 0, 0);
+                        serverWorld.func_175739_a(EnumParticleTypes.DRAGON_BREATH, atx,
+                                aty, atz, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
                     }
                 }
             }
@@ -269,10 +268,10 @@ public class EntityEnderFireball extends EntityFireball {
                             + Math.pow(y2 - entity.field_70163_u, 2) + Math.pow(z - entity.field_70161_v, 2)
                             < radius * radius) {
                         // Example: damage 4, radius 4, horizontal offset squared 4, vertical
-                        // offset squared 1 gives 4 × (−1) × (−0.01) = 0.04.
-                        EssencesMisc.attack((float) (damage * (-damage / radius / radius * (Math.pow(x - entity.field_70165_t, 2)
+                        // offset squared 1 gives 4 × 0.75 × 0.9975 = 2.99.
+                        EssencesMisc.attack((float) (damage * (1 - 1 / radius / radius * (Math.pow(x - entity.field_70165_t, 2)
                                         + Math.pow(z - entity.field_70161_v, 2)))
-                                        * (-damage / radius / radius / 25 * Math.pow(y2 - entity.field_70163_u, 2))),
+                                        * (1 - 1 / radius / radius / 25 * Math.pow(y2 - entity.field_70163_u, 2))),
                                 entity, EssencesDamageSource.causeEnderMagicDamage(owner));
                     }
                 }

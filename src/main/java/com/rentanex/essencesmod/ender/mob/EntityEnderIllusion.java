@@ -12,8 +12,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -35,6 +33,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 public class EntityEnderIllusion extends EssencesMob
 {
@@ -206,9 +205,9 @@ public class EntityEnderIllusion extends EssencesMob
 							for (float i = 0.0F; i <= 40.0F; i+=0.05D)
 							{
 								Vec3d particleAt = vecThis.func_178787_e(vecBeam.func_186678_a(i / vecBeam.func_72433_c()));
-								WorldClient world = Minecraft.func_71410_x().field_71441_e;
+								WorldServer world = (WorldServer) this.field_70170_p;
 								if (world != null)
-									world.func_175688_a(EnumParticleTypes.SMOKE_LARGE, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D, new int[0]);
+									world.func_175739_a(EnumParticleTypes.SMOKE_LARGE, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 							}
 							
 							// Both radii grow with the square root of damage. With dif = 2 the
@@ -370,9 +369,9 @@ public class EntityEnderIllusion extends EssencesMob
 			for (float i = 0.0F; i < vecTravel.func_72433_c(); i+=0.25D)
 			{
 				Vec3d particleAt = vecFrom.func_178787_e(vecTravel.func_186678_a(i / vecTravel.func_72433_c()));
-				WorldClient world = Minecraft.func_71410_x().field_71441_e;
+				WorldServer world = (WorldServer) this.field_70170_p;
 				if (world != null)
-					world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D, new int[0]);
+					world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 			}
 			// With dif 0 the cooldown is 51 to 141 ticks; with dif 3 it is 51 to 81. The nextInt
 			// bound stays positive (31 at dif 3).

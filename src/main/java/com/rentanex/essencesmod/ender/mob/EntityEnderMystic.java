@@ -14,8 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -43,6 +41,7 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.BossInfo;
 import net.minecraft.world.BossInfoServer;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import org.apache.logging.log4j.Logger;
 
@@ -332,7 +331,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 								 this,
 								 0.127D);
 					} else {
-						Vec3d to = EssencesAI.meleeSmart(this.revengeTargetReal, this, 16f, 12/this.distance * this.goDir, 2f, this.distance * 1.2f, 20f);
+						Vec3d to = EssencesAI.meleeSmart(this.revengeTargetReal, this, 16f, 12f/this.distance * this.goDir, 2f, this.distance * 1.2f, 20f);
 						to = new Vec3d(to.field_72450_a, this.meleeDist/this.distance/1.5f * this.distanceY * 1.4f + this.revengeTargetReal.field_70163_u, to.field_72449_c);
 						EssencesAI.flyTo(to, this, 0.082D);
 					}
@@ -370,10 +369,11 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 						}
 					} 
 					if (this.enderPearlTimer <= 0){
+						this.shouldBeAt = new Vec3d(this.revengeTargetReal.field_70165_t + this.revengeTargetReal.field_70159_w*distance/40d, this.revengeTargetReal.field_70163_u + revengeTargetReal.field_70181_x*distance/40d, this.revengeTargetReal.field_70161_v + this.revengeTargetReal.field_70179_y*distance/40d);
 						for (EnderPearlProjectile pearl: this.enderPearls) {
 							// The lead is the target velocity times distance/40, so at range 40
 							// the aim point is one tick of movement ahead.
-							EssencesAI.aimArrow(pearl, new Vec3d(this.revengeTargetReal.field_70165_t + this.revengeTargetReal.field_70159_w*distance/40d, this.revengeTargetReal.field_70163_u + revengeTargetReal.field_70181_x*distance/40d, this.revengeTargetReal.field_70161_v + this.revengeTargetReal.field_70179_y*distance/40d), 2f, 0.3f);
+							EssencesAI.aimArrow(pearl, this.shouldBeAt, 2f, 0.3f);
 						}
 						this.func_184185_a(SoundEvents.field_187853_gC, 4.8f, 1f);
 						this.enderPearlTimer = 20 + this.func_70681_au().nextInt(11);
@@ -381,8 +381,8 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 						this.enderPearlTimer--;
 					}
 					// Before the volley spawns (timer above 10), the target is pulled toward
-					// shouldBeAt with magnitude 0.4.
-					if (this.enderPearlTimer > 10 && this.vortexTimer >= 160) {
+					// shouldBeAt, where the last volley was aimed, with magnitude 0.4.
+					if (this.enderPearlTimer > 10 && this.vortexTimer >= 160 && !this.enderPearls.isEmpty()) {
 						Vec3d dir = new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178788_d(this.shouldBeAt);
 						dir = dir.func_186678_a(-0.4/dir.func_72433_c());
 						EssencesMisc.knockback(this.revengeTargetReal, dir.field_72450_a, dir.field_72448_b, dir.field_72449_c, true);
@@ -466,18 +466,18 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 						this.blastAt = new Vec3d(this.revengeTargetReal.field_70165_t + this.revengeTargetReal.field_70159_w*20f + this.func_70681_au().nextGaussian()*distance/40f, this.revengeTargetReal.field_70163_u + this.revengeTargetReal.field_70181_x*20f + this.func_70681_au().nextGaussian()*distance/40f, this.revengeTargetReal.field_70161_v + this.revengeTargetReal.field_70179_y*20f + this.func_70681_au().nextGaussian()*distance/40f);
 					}
 					if (this.blastTimer <= 20) {
-						WorldClient world = Minecraft.func_71410_x().field_71441_e;
+						WorldServer world = (WorldServer) this.field_70170_p;
 						if (world != null) {
 							for (float i = 0f; i <= Math.PI*2d + 0.01; i += Math.PI/3f) {
 								for (float j = 0f; j <= Math.PI*2d + 0.01; j += Math.PI/3f) {
 									Vec3d at = new Vec3d(this.blastTimer/3f, 0f, 0f).func_178785_b(i).func_178789_a(j);
 									for (int k = 0; k < 3; k++) {
-										world.func_175688_a(EnumParticleTypes.SPELL_WITCH, at.field_72450_a + this.blastAt.field_72450_a, at.field_72448_b + this.blastAt.field_72448_b, at.field_72449_c + this.blastAt.field_72449_c, 0, 0, 0, new int[0]);
-										world.func_175688_a(EnumParticleTypes.DRAGON_BREATH, at.field_72450_a + this.blastAt.field_72450_a, at.field_72448_b + this.blastAt.field_72448_b, at.field_72449_c + this.blastAt.field_72449_c, 0, 0, 0, new int[0]);
+										world.func_175739_a(EnumParticleTypes.SPELL_WITCH, at.field_72450_a + this.blastAt.field_72450_a, at.field_72448_b + this.blastAt.field_72448_b, at.field_72449_c + this.blastAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
+										world.func_175739_a(EnumParticleTypes.DRAGON_BREATH, at.field_72450_a + this.blastAt.field_72450_a, at.field_72448_b + this.blastAt.field_72448_b, at.field_72449_c + this.blastAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 										for (float m = 0f; m < Math.PI*2d - 0.01; m += Math.PI/12) {
 											for (float n = 0f; n < Math.PI*2d - 0.01; n += Math.PI/12) {
 												Vec3d at2 = at.func_178785_b(m).func_178789_a(n);
-												world.func_175688_a(EnumParticleTypes.PORTAL, at2.field_72450_a + this.blastAt.field_72450_a, at2.field_72448_b + this.blastAt.field_72448_b, at2.field_72449_c + this.blastAt.field_72449_c, 0, 0, 0, new int[0]);
+												world.func_175739_a(EnumParticleTypes.PORTAL, at2.field_72450_a + this.blastAt.field_72450_a, at2.field_72448_b + this.blastAt.field_72448_b, at2.field_72449_c + this.blastAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 											}
 										}
 										at = at.func_186678_a((at.func_72433_c()+1f/9f)/at.func_72433_c());
@@ -526,19 +526,19 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							if (entity instanceof EntityLivingBase) {
 								Vec3d vecEntity = new Vec3d(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v).func_178788_d(this.vortexCenter);
 								double dist = vecEntity.func_72430_b(this.vortexVec);
-								double distPlane = Math.sqrt(vecEntity.func_189985_c() + dist*dist);
+								double distPlane = Math.sqrt(vecEntity.func_189985_c() - dist*dist);
 								// Damage lands only in a half-block shell, r - 0.5 <= distPlane <
 								// r, so each entity is hit as the front sweeps past it. Damage is
 								// (2700 + 1350*dif)/(|dist| + 1); at dif 2 and |dist| 4 that is
 								// 5400/5 = 1080.
 								if (distPlane < r && distPlane >= r - 0.5d) {
 									EssencesMisc.attack((float)((2700 + dif*1350)/(Math.abs(dist) + 1d)), entity, EssencesDamageSource.causeEnderMagicDamage(this));
-									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76431_k, (int)(1200d/(dist + 1d))));
-									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76440_q, (int)(800d/(dist + 1d))));
-									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76439_r, (int)(400d/(dist + 1d))));
-									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76436_u, (int)(1000d/(dist + 1d)), 3));
-									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_82731_v, (int)(800d/(dist + 1d)), 3));
-									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76421_d, (int)(900d/(dist + 1d)), 2));
+									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76431_k, (int)(1200d/(Math.abs(dist) + 1d))));
+									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76440_q, (int)(800d/(Math.abs(dist) + 1d))));
+									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76439_r, (int)(400d/(Math.abs(dist) + 1d))));
+									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76436_u, (int)(1000d/(Math.abs(dist) + 1d)), 3));
+									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_82731_v, (int)(800d/(Math.abs(dist) + 1d)), 3));
+									((EntityLivingBase) entity).func_70690_d(new PotionEffect(MobEffects.field_76421_d, (int)(900d/(Math.abs(dist) + 1d)), 2));
 								}
 								if (entity.equals(this.revengeTargetReal)) {
 									// The scale takes its sign from dist, so the push is always
@@ -550,19 +550,19 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							}
 						}
 					}
-					WorldClient world = Minecraft.func_71410_x().field_71441_e;
+					WorldServer world = (WorldServer) this.field_70170_p;
 					if (world != null && r > 0.1f) {
 						double cphi = vortexVec.field_72450_a/(new Vec3d(vortexVec.field_72450_a, 0, vortexVec.field_72449_c)).func_72433_c();
 						for (float r2 = r; r2 < r + 0.501; r2 += 1f/6f) {
 							for (float ang = 0f; ang < Math.PI*2d; ang += 1f/r/6f) {
 								Vec3d at = EssencesMisc.applyRotationMatrix(new Vec3d(r2, 0, 0).func_178785_b(ang), cphi, this.vortexVec.field_72448_b).func_178787_e(this.vortexCenter);
-								world.func_175688_a(EnumParticleTypes.DRAGON_BREATH, at.field_72450_a, at.field_72448_b, at.field_72449_c, 0, 0, 0, new int[0]);
+								world.func_175739_a(EnumParticleTypes.DRAGON_BREATH, at.field_72450_a, at.field_72448_b, at.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 							}
 						}
 						for (float r2 = r; r2 < r + 0.501; r2 += 0.01) {
 							for (float ang = 0f; ang < Math.PI*2d - 0.01; ang += Math.PI/6f) {
 								Vec3d at = EssencesMisc.applyRotationMatrix(new Vec3d(r2, 0, 0).func_178785_b((float)(ang + r2*Math.PI/20d)), cphi, this.vortexVec.field_72448_b).func_178787_e(this.vortexCenter);
-								world.func_175688_a(EnumParticleTypes.SPELL_WITCH, at.field_72450_a, at.field_72448_b, at.field_72449_c, 0, 0, 0, new int[0]);
+								world.func_175739_a(EnumParticleTypes.SPELL_WITCH, at.field_72450_a, at.field_72448_b, at.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 							}
 						}
 					}
@@ -579,9 +579,9 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							int zo = j == 4 ? intr : j == 5 ? -intr : 0;
 							for (int m = -intr; m <= intr; m++) {
 								for (int n = -intr; n <= intr; n++) {
-									Vec3d at = new Vec3d(xo + j <= 1 ? 0 : m,
-														 yo + j == 2 || j == 3 ? 0 : n,
-														 zo + j >= 4 ? 0 : j <= 1 ? m : n);
+									Vec3d at = new Vec3d(xo + (j <= 1 ? 0 : m),
+														 yo + (j == 2 || j == 3 ? 0 : n),
+														 zo + (j >= 4 ? 0 : j <= 1 ? m : n));
 									BlockPos atPos = new BlockPos(this.vortexCenter.func_178787_e(at));
 									IBlockState state = this.func_130014_f_().func_180495_p(atPos);
 									if (state.func_185914_p()) {
@@ -752,27 +752,27 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 		Vec3d vecBeam = new Vec3d(this.beamTo.field_72450_a - this.beamFrom.field_72450_a, this.beamTo.field_72448_b - this.beamFrom.field_72448_b, this.beamTo.field_72449_c - this.beamFrom.field_72449_c);
 		if (!this.func_130014_f_().field_72995_K) {
 			if (isReal) {
-				WorldClient world = Minecraft.func_71410_x().field_71441_e;
+				WorldServer world = (WorldServer) this.field_70170_p;
 				if (world != null) {
 					for (float i = 0f; i < length; i+= 0.1f) {
 						Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i/vecBeam.func_72433_c()));
-						world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+						world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 					}
 					for (float i = 0.05f; i < length; i+= 0.1f) {
 						Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i/vecBeam.func_72433_c()));
-						world.func_175688_a(EnumParticleTypes.DRAGON_BREATH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+						world.func_175739_a(EnumParticleTypes.DRAGON_BREATH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 					}
 					for (float i = 0f; i < length; i+= 0.01f) {
 						Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i/vecBeam.func_72433_c()));
-						world.func_175688_a(EnumParticleTypes.PORTAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+						world.func_175739_a(EnumParticleTypes.PORTAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 					}
 				}
 			} else {
 				// The start offset of 0..0.1 makes the preview particles shift from tick to tick.
 				for (float i = 0f + this.func_70681_au().nextFloat()/10f; i < length; i+= 0.1d) {
 					Vec3d particleAt = beamFrom.func_178787_e(vecBeam.func_186678_a(i/vecBeam.func_72433_c()));
-					WorldClient world = Minecraft.func_71410_x().field_71441_e;
-					if (world != null) world.func_175688_a(EnumParticleTypes.PORTAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+					WorldServer world = (WorldServer) this.field_70170_p;
+					if (world != null) world.func_175739_a(EnumParticleTypes.PORTAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 				}
 			}
 		}
@@ -820,8 +820,8 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 			// Particles are spaced 0.06 apart, about 1333 for an 80-block jump.
 			for (float i = 0f; i < vecTravel.func_72433_c(); i+= 0.06d) {
 				Vec3d particleAt = vecFrom.func_178787_e(vecTravel.func_186678_a(i/vecTravel.func_72433_c()));
-				WorldClient world = Minecraft.func_71410_x().field_71441_e;
-				if (world != null) world.func_175688_a(EnumParticleTypes.DRAGON_BREATH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0, 0, 0, new int[0]);
+				WorldServer world = (WorldServer) this.field_70170_p;
+				if (world != null) world.func_175739_a(EnumParticleTypes.DRAGON_BREATH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
 			}
 			// The cooldown is 91 + nextInt(161 - 35*dif): 91..251 at dif 0 and 91..146 at dif 3.
 			// The bound stays positive only while dif is at most 4.

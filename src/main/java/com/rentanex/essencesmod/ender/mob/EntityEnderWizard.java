@@ -11,8 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -32,6 +30,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 public class EntityEnderWizard extends EssencesMob {
     private int projectileTimer = 0;
@@ -334,12 +333,12 @@ public class EntityEnderWizard extends EssencesMob {
 
             Vec3d vecTravel = new Vec3d(this.field_70165_t - vecFrom.field_72450_a, this.field_70163_u - vecFrom.field_72448_b, this.field_70161_v - vecFrom.field_72449_c);
             // One particle every 0.25 blocks of the distance actually moved, so a 25-block jump
-            // draws 100. The null check covers runs with no client world.
+            // draws 100, sent through the server world to the players watching.
             for(float i = 0; i < vecTravel.func_72433_c(); i += 0.25D) {
                 Vec3d particleAt = vecFrom.func_178787_e(vecTravel.func_186678_a(i / vecTravel.func_72433_c()));
-                WorldClient world = Minecraft.func_71410_x().field_71441_e;
+                WorldServer world = (WorldServer) this.field_70170_p;
                 if(world != null) {
-                    world.func_175688_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
 

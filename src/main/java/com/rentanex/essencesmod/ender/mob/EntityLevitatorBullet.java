@@ -165,9 +165,9 @@ public class EntityLevitatorBullet extends EntityLiving {
     }
 
     protected void bulletHit(Entity entityHit) {
-        if (!func_130014_f_().field_72995_K) {
-            // Never bursts on its owner or on an EntityLevitator, and only acts on the server
-            // side.
+        if (!func_130014_f_().field_72995_K && !field_70128_L) {
+            // Never bursts on its owner or on an EntityLevitator, only acts on the server side,
+            // and bursts once: a bullet already removed this tick does nothing more.
             if (owner == null || !owner.equals(entityHit)) {
                 if (entityHit == null || !(entityHit instanceof EntityLevitator)) {
                     if (entityHit == null) {

@@ -10,8 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.block.Block;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
@@ -34,6 +32,7 @@ import net.minecraft.util.datafix.DataFixer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 public class EntityMagicMite extends EssencesMob implements IMeleeSmartMob{
 
@@ -119,10 +118,10 @@ public class EntityMagicMite extends EssencesMob implements IMeleeSmartMob{
     @Override
     public void func_70636_d() {
         if(!func_130014_f_().field_72995_K){
-            WorldClient field_71441_e = Minecraft.func_71410_x().field_71441_e;
-            if(field_71441_e != null){
+            WorldServer world = (WorldServer) func_130014_f_();
+            if(world != null){
                 for(int i = 0; i < 3; i++) {
-                    field_71441_e.func_175688_a(EnumParticleTypes.PORTAL, field_70165_t + func_70681_au().nextFloat() * 4f - 2, field_70163_u + func_70681_au().nextFloat() * 2f, field_70161_v + func_70681_au().nextFloat() * 4f - 2, 0, -0.1, 0);
+                    world.func_175739_a(EnumParticleTypes.PORTAL, field_70165_t + func_70681_au().nextFloat() * 4f - 2, field_70163_u + func_70681_au().nextFloat() * 2f, field_70161_v + func_70681_au().nextFloat() * 4f - 2, 0, 0, -0.1, 0, 1.0D);
                 }
             }
 

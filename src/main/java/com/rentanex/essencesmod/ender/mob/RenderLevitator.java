@@ -5,7 +5,6 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.entity.RenderLiving;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.layers.LayerRenderer;
-import net.minecraft.entity.monster.EntityShulker;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -42,7 +41,8 @@ public class RenderLevitator extends RenderLiving<EntityLevitator>
         return LEVITATOR_TEXTURE;
     }
 
-    protected void preRenderCallback(EntityShulker entitylivingbaseIn, float partialTickTime)
+    @Override
+    protected void func_77041_b(EntityLevitator entitylivingbaseIn, float partialTickTime)
     {
         GlStateManager.func_179152_a(0.999F, 0.999F, 0.999F);
     }
