@@ -466,7 +466,7 @@ public class EnderMobsTest extends GameTest {
 		assertEquals(mystic, fireball.shooter);
 		assertEquals(wither, fireball.target);
 		assertTrue(fireball.isHoming);
-		// they burst at the wither (the blast); the cloud's harm is nil level with its feet
+		// they burst at the wither: the blast, or the cloud they leave, hurts it
 		tickUntil(() -> hit(wither, "explosion.player", mystic, 1) || hit(wither, "enderMagic", mystic, 1), 250);
 	}
 
