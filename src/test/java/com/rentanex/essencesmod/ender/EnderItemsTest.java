@@ -506,7 +506,7 @@ public class EnderItemsTest extends GameTest {
 		EntityZombie near = spawn(new EntityZombie(overworld), overworld, 7.52, 61, 3.5);
 		arrow.func_184549_a(new RayTraceResult(RayTraceResult.Type.BLOCK, new Vec3d(8.5, 62.5, 3.0), EnumFacing.SOUTH, new BlockPos(8, 62, 2)));
 		assertSame(player, near.func_70643_av());
-		assertTrue("pushed " + near.field_70159_w, Math.abs(near.field_70159_w) < 2);
+		assertTrue("pushed " + near.field_70159_w, near.field_70159_w < 0 && near.field_70159_w > -2);
 	}
 
 	@Test

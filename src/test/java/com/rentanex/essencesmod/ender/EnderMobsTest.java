@@ -596,8 +596,8 @@ public class EnderMobsTest extends GameTest {
 		pearl.func_70016_h(0, -1, 0);
 		tick(1);
 		assertTrue(pearl.field_70128_L);
-		// 1 / (0.9 + 1) before the wither's weight, not 1 / (-0.9 + 1)
-		assertTrue(Math.abs(wither.field_70159_w) < 1);
+		// away from the pearl: -1 / (0.9 + 1) before the wither's weight, not 1 / (-0.9 + 1)
+		assertTrue(wither.field_70159_w < 0 && wither.field_70159_w > -1);
 	}
 
 	@Test
