@@ -181,6 +181,8 @@ public class EntityMagicMite extends EssencesMob implements IMeleeSmartMob{
                 }
                 EssencesAI.learnBasic(myHealthPrev, this, targetHealthPrev, revengeTargetReal, attackChance, attack, 0.2f, 0, 0.8f, 2, 1);
                 attack = EssencesAI.chooseNewLearn(attackChance, attack, 0, 2, 1);
+                myHealthPrev = func_110143_aJ();
+                targetHealthPrev = revengeTargetReal.func_110143_aJ();
             }
         }
 

@@ -258,6 +258,8 @@ public class EntityInfusedBlaze extends EssencesMob {
     		    EssencesAI.learnBasic(this.myHealthPrev, this, this.targetHealthPrev, this.revengeTargetReal, this.attackChance,
     			    this.attack, 0.2f, 0, 0.8f, 2, 1);
     		    this.attack = EssencesAI.chooseNewLearn(this.attackChance, this.attack, 0, 2, 1);
+    		    this.myHealthPrev = this.func_110143_aJ();
+    		    this.targetHealthPrev = this.revengeTargetReal.func_110143_aJ();
     	    }
         }
         

@@ -221,6 +221,8 @@ public class EntityLavaGhast extends EssencesMob{
 					distanceY = EssencesAI.chooseNewLearn(distanceYChance, distanceY, 8, 30, 4);
 					EssencesAI.learnBasic(myHealthPrev, this, targetHealthPrev, revengeTargetReal, attackChance, attack, 0.16f, 0, 0.78f, 3, 1);
 					attack = EssencesAI.chooseNewLearn(attackChance, attack, 0, 3, 1);
+					myHealthPrev = func_110143_aJ();
+					targetHealthPrev = revengeTargetReal.func_110143_aJ();
 				}
 			}
 			else
