@@ -450,12 +450,18 @@ public class ElectricMobsTest extends GameTest {
 		}, 8000);
 	}
 
-	@Test
-	public void chargedWitherStormsWhenArmoredBelowHalfHealth() {
+	/** A tough player held at 8.5, 61, 8.5 and a Charged Wither past its spawn phase. */
+	private EntityChargedWither witherPastSpawn() {
 		toughPlayer(player);
 		EntityChargedWither wither = new EntityChargedWither(overworld);
 		overworld.spawnNaturally(wither, 8.5, 66, 36.5);
 		tick(241, () -> standFirm(player, 8.5, 61, 8.5));
+		return wither;
+	}
+
+	@Test
+	public void chargedWitherStormsWhenArmoredBelowHalfHealth() {
+		EntityChargedWither wither = witherPastSpawn();
 		assertFalse(overworld.func_72912_H().func_76061_m());
 		wither.func_70097_a(DamageSource.func_76365_a(player), 2000);
 		assertTrue(wither.isArmored());
@@ -476,10 +482,7 @@ public class ElectricMobsTest extends GameTest {
 
 	@Test
 	public void chargedWitherAimsItsBeamWhileArmored() {
-		toughPlayer(player);
-		EntityChargedWither wither = new EntityChargedWither(overworld);
-		overworld.spawnNaturally(wither, 8.5, 66, 36.5);
-		tick(241, () -> standFirm(player, 8.5, 61, 8.5));
+		EntityChargedWither wither = witherPastSpawn();
 		wither.func_70097_a(DamageSource.func_76365_a(player), 2000);
 		float armored = wither.func_110143_aJ();
 		Runnable hold = () -> {
@@ -500,10 +503,7 @@ public class ElectricMobsTest extends GameTest {
 
 	@Test
 	public void chargedWitherMeleeLeavesAWitheringEffect() {
-		toughPlayer(player);
-		EntityChargedWither wither = new EntityChargedWither(overworld);
-		overworld.spawnNaturally(wither, 8.5, 66, 36.5);
-		tick(241, () -> standFirm(player, 8.5, 61, 8.5));
+		EntityChargedWither wither = witherPastSpawn();
 		standFirm(player, wither.field_70165_t + 2, wither.field_70163_u, wither.field_70161_v);
 		tickUntil(() -> {
 			boolean hit = player.func_110143_aJ() < player.func_110138_aP();
