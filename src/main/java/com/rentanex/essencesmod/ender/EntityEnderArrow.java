@@ -29,8 +29,6 @@ public class EntityEnderArrow extends EssencesEntityArrow implements IProjectile
    /** Whether the arrow can be picked up */
    public EntityArrow.PickupStatus field_70251_a;
    public int field_70249_b;
-   /** The owner of this arrow. */
-   public Entity field_70250_c;
    /**
     * Captured at construction and used as the origin of the path damage and particles.
     */
@@ -42,7 +40,7 @@ public class EntityEnderArrow extends EssencesEntityArrow implements IProjectile
    public EntityEnderArrow(World worldIn)
    {
       super(worldIn);
-      // All three constructors set the same values, the one with a shooter also the owner; keep them in step.
+      // All three constructors set the same values; keep them in step.
       damageMultiplier = 35;
       pierceThroughEntityLeft = 2;
       this.startX = field_70165_t;
@@ -63,7 +61,6 @@ public class EntityEnderArrow extends EssencesEntityArrow implements IProjectile
    public EntityEnderArrow(World worldIn, EntityLivingBase shooter)
    {
       super(worldIn, shooter);
-      this.field_70250_c = shooter;
       damageMultiplier = 35;
       pierceThroughEntityLeft = 2;
       this.startX = field_70165_t;
