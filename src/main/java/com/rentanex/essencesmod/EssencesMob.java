@@ -28,6 +28,7 @@ import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
@@ -351,6 +352,12 @@ public class EssencesMob extends EntityCreature {
 			super.func_70606_j(this.func_110143_aJ() - ((this.func_110143_aJ() - health) / armor));
 		else
 			super.func_70606_j(health);
+	}
+
+	// A saved health comes back as it was, not as a drop from full health softened by the armour.
+	public void func_70037_a(NBTTagCompound compound) {
+		super.func_70037_a(compound);
+		super.func_70606_j(compound.func_74760_g("Health"));
 	}
 
 	public void func_70110_aj() {

@@ -415,6 +415,7 @@ public class ElectricMobsTest extends GameTest {
 		wither.func_70106_y();
 		EntityChargedWither reloaded = new EntityChargedWither(overworld);
 		reloaded.func_70037_a(saved);
+		assertEquals(wither.func_110143_aJ(), reloaded.func_110143_aJ(), 0.0F); // as saved, below full
 		spawn(reloaded, overworld, 8.5, 62, 4.5);
 		tick(1);
 		// still spawning: no damage taken and no spawn explosion yet
