@@ -332,7 +332,8 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
                                     }
                                 }
                                 if (lightningTimer <= 0) {
-                                    lightningTimer = this.isArmored()?11 + this.func_70681_au().nextInt(7):18 + this.func_70681_au().nextInt(8);
+                                    // At least 16, as for the beam: the countdown must pass 15, where the strike is aimed.
+                                    lightningTimer = this.isArmored()?16 + this.func_70681_au().nextInt(7):18 + this.func_70681_au().nextInt(8);
                                 }
                             }
                             if(attack==3) {//beam
