@@ -226,6 +226,26 @@ public class NetherMobsTest extends GameTest {
 		tickUntil(() -> nether.particles.contains(EnumParticleTypes.SMOKE_NORMAL), 50, p2);
 	}
 
+	@Test
+	@SuppressWarnings("unchecked")
+	public void infusedBlazeLearnsItsCirclingRadiusOnceItTakesToCircling() throws ReflectiveOperationException {
+		enterNether(0);
+		EntityInfusedBlaze blaze = add(new EntityInfusedBlaze(nether), 20.5, 102, 8.5);
+		tick(1);
+		blaze.field_70173_aa = 199; // a round while chasing: only the mode is learned, both healths noted
+		tick(1);
+		Field attack = EntityInfusedBlaze.class.getDeclaredField("attack");
+		attack.setAccessible(true);
+		attack.set(blaze, 1); // then circling, at its starting radius
+		p2.func_70606_j(p2.func_110143_aJ() / 2);
+		blaze.field_70173_aa = 399;
+		tick(1);
+		Field f = EntityInfusedBlaze.class.getDeclaredField("distanceChance");
+		f.setAccessible(true);
+		// the radius in use rose to its cap
+		assertTrue(((Map<Integer, Float>) f.get(blaze)).containsValue(0.74f));
+	}
+
 	// ---- job 14: Lava Ghast ----
 
 	/** The lava the tears placed in the column x, z: its lowest y, or 0. */
