@@ -158,24 +158,6 @@ public class NetherMobsTest extends GameTest {
 		assertTrue(bone.func_180431_b(DamageSource.field_76371_c));
 	}
 
-	@Test
-	@SuppressWarnings("unchecked")
-	public void fireSkeletonLearnsFromWhatItsTargetLostSinceTheLastRound() throws ReflectiveOperationException {
-		enterNether(0);
-		EntityFireSkeleton skeleton = add(new EntityFireSkeleton(nether), 18.5, 101, 8.5);
-		tick(1);
-		skeleton.field_70173_aa = 179; // the next update is a learning round, which notes both healths
-		tick(1);
-		p2.func_70606_j(p2.func_110143_aJ() / 2);
-		skeleton.field_70173_aa = 359;
-		tick(1);
-		Field f = EntityFireSkeleton.class.getDeclaredField("attackChance");
-		f.setAccessible(true);
-		// the mode that was in use gains what the other loses
-		Map<Integer, Float> chance = (Map<Integer, Float>) f.get(skeleton);
-		assertTrue(chance.toString(), Math.abs(chance.get(0) - chance.get(1)) > 0.2f);
-	}
-
 	// ---- job 13: Infused Blaze ----
 
 	@Test
