@@ -32,6 +32,7 @@ public class WorldServer extends World {
 	/** The entity tracker: for each entity, the players it was told are watching it. */
 	private final Map<Entity, Set<EntityPlayerMP>> trackingPlayers = new HashMap<Entity, Set<EntityPlayerMP>>();
 	private final Set<Long> populatedChunks = new HashSet<Long>();
+	private final EntityTracker entityTracker = new EntityTracker(this);
 
 	public WorldServer(MinecraftServer server, WorldInfo info, int dimension, long seed) {
 		super(info, dimension, false);
@@ -42,7 +43,7 @@ public class WorldServer extends World {
 	public MinecraftServer func_73046_m() { return server; }
 
 	/** getEntityTracker */
-	public EntityTracker func_73039_n() { return new EntityTracker(this); }
+	public EntityTracker func_73039_n() { return entityTracker; }
 
 	/** The players the tracker has told of this entity. */
 	public Set<EntityPlayerMP> getTrackingPlayers(Entity entity) {
