@@ -153,9 +153,6 @@ public class EssencesEntityArrow extends EntityArrow implements IProjectile
         else
         {
             BlockPos blockPos = raytraceResultIn.func_178782_a();
-            int i = blockPos.func_177958_n();
-            int j = blockPos.func_177956_o();
-            int k = blockPos.func_177952_p();
             IBlockState blockState = this.func_130014_f_().func_180495_p(blockPos);
             this.inTile = blockState.func_177230_c();
 

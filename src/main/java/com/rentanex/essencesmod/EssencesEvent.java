@@ -171,7 +171,6 @@ public class EssencesEvent {
     		return;
     	}
     	World world = entity.func_130014_f_();
-    	boolean doTurn = false;
     	for (Spawn s : spawns) {
     		if (entity.getClass().equals(s.cls)) {
     			if (s.condition.apply(entity)) {
@@ -182,7 +181,6 @@ public class EssencesEvent {
     				// successes do nothing.
     				if (Math.random() * s.chance < 1) {
             			s.toDo.doSomething(entity, world);
-            			doTurn = true;
             		}
     			}
     		}
@@ -194,13 +192,11 @@ public class EssencesEvent {
     			world.func_175644_a(EntityInfernoBeast.class, 
     					e2 -> entity.func_70032_d(e2) < 400).isEmpty()) {
     		processMob(entity, w -> new EntityInfernoBeast(w), false);
-    		doTurn = true;
     	}
     	if (entity.field_71093_bK == 1 && 
     			world.func_175644_a(EntityEnderMystic.class, 
     					e2 -> entity.func_70032_d(e2) < 800).isEmpty()) {
     		processMob(entity, w -> new EntityEnderMystic(w), false);
-    		doTurn = true;
     	}
     	// Only mobs that processMob converted above are recorded; a mob that passed every roll
     	// stays unrecorded, so the lightning conversions can still take it.
