@@ -119,7 +119,7 @@ public class EssencesEntityArrow extends EntityArrow implements IProjectile
                     {
                         // Knockback points along the horizontal flight direction, at 0.6 per
                         // strength level, plus 0.1 upward.
-                        livingEntity.func_70024_g(this.field_70159_w * this.knockbackStrength * 0.6000000238418579D / horizontal, 0.1D, this.field_70179_y * this.knockbackStrength * 0.6000000238418579D / horizontal);
+                        livingEntity.func_70024_g(this.field_70159_w * this.knockbackStrength * 0.6F / horizontal, 0.1D, this.field_70179_y * this.knockbackStrength * 0.6F / horizontal);
                     }
                 }
 
@@ -163,9 +163,9 @@ public class EssencesEntityArrow extends EntityArrow implements IProjectile
             this.field_70181_x = (float)(raytraceResultIn.field_72307_f.field_72448_b - this.field_70163_u);
             this.field_70179_y = (float)(raytraceResultIn.field_72307_f.field_72449_c - this.field_70161_v);
             float length = MathHelper.func_76133_a(this.field_70159_w * this.field_70159_w + this.field_70181_x * this.field_70181_x + this.field_70179_y * this.field_70179_y);
-            this.field_70165_t -= this.field_70159_w / length * 0.05000000074505806D;
-            this.field_70163_u -= this.field_70181_x / length * 0.05000000074505806D;
-            this.field_70161_v -= this.field_70179_y / length * 0.05000000074505806D;
+            this.field_70165_t -= this.field_70159_w / length * 0.05F;
+            this.field_70163_u -= this.field_70181_x / length * 0.05F;
+            this.field_70161_v -= this.field_70179_y / length * 0.05F;
             this.func_184185_a(SoundEvents.field_187731_t, 1.0f, 1.2f / (this.field_70146_Z.nextFloat() * 0.2f + 0.9f));
             this.field_70254_i = true;
 
