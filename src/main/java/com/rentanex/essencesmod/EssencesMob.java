@@ -107,13 +107,13 @@ public class EssencesMob extends EntityCreature {
 			StackTraceElement[] stacktrace = new Exception().getStackTrace();
 			String caller = stacktrace[1].getClassName();
 			if (caller.equals("net.minecraft.AgeOfMinecraft.abyssalcraft.entity.EntityBlackHole")) {
-				func_70097_a(DamageSource.field_76380_i, (float) (5 + func_70681_au().nextFloat() * 5));
+				func_70097_a(DamageSource.field_76380_i, 5 + func_70681_au().nextFloat() * 5);
 			
 			} else if (caller.equals("net.minecraft.AgeOfMinecraft.abyssalcraft.entity.EntityMiniBlackHole")) {
-				func_70097_a(DamageSource.field_76380_i, (float) (0.4F + func_70681_au().nextFloat() * 0.4F));
+				func_70097_a(DamageSource.field_76380_i, 0.4F + func_70681_au().nextFloat() * 0.4F);
 			
 			} else if (caller.equals("net.minecraft.entity.helpful.tier6.EntityCommandBlockWither") || caller.equals("net.minecraft.entity.helpful.tier6.EntityWitherStormHead")) {
-				func_70097_a(DamageSource.field_82727_n, (float) (2 + func_70681_au().nextFloat() * 2));
+				func_70097_a(DamageSource.field_82727_n, 2 + func_70681_au().nextFloat() * 2);
 				Entity source = null;
 				if (caller.equals("net.minecraft.entity.helpful.tier6.EntityWitherStormHead")) {
 					List<Entity> entityList = func_130014_f_().func_175674_a(this, func_174813_aQ().func_186662_g(9), entity -> entity.getClass().getName().equals("net.minecraft.entity.helpful.tier6.EntityWitherStormHead"));
@@ -587,7 +587,7 @@ public class EssencesMob extends EntityCreature {
                             d1 = (Math.random() - Math.random()) * 0.01D;
                         }
 
-                        this.field_70739_aP = (float)(MathHelper.func_181159_b(d0, d1) * (180D / Math.PI) - (double)this.field_70177_z);
+                        this.field_70739_aP = (float)(MathHelper.func_181159_b(d0, d1) * (180D / Math.PI) - this.field_70177_z);
                     }
                     else
                     {
@@ -792,7 +792,7 @@ public class EssencesMob extends EntityCreature {
 				double d2 = this.field_70146_Z.nextGaussian() * 0.02D;
 				double d0 = this.field_70146_Z.nextGaussian() * 0.02D;
 				double d1 = this.field_70146_Z.nextGaussian() * 0.02D;
-				this.func_130014_f_().func_175688_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + (double) (this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F) - (double) this.field_70130_N, this.field_70163_u + (double) (this.field_70146_Z.nextFloat() * this.field_70131_O), this.field_70161_v + (double) (this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F) - (double) this.field_70130_N, d2, d0, d1, new int[0]);
+				this.func_130014_f_().func_175688_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F - this.field_70130_N, this.field_70163_u + this.field_70146_Z.nextFloat() * this.field_70131_O, this.field_70161_v + this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F - this.field_70130_N, d2, d0, d1, new int[0]);
 			}
 		}
 	}
