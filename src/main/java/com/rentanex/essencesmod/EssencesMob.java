@@ -206,15 +206,15 @@ public class EssencesMob extends EntityCreature {
 		func_70604_c(revengeTargetReal);
 		
 		//Problem checks:
-		boolean flag = false;
+		boolean missingOnServer = false;
 		if (this.func_130014_f_().field_72995_K){
 			// This client-side check only runs when the call returns a server. When that server's
 			// lookup for field_96093_i returns null, the mob removes itself.
 			MinecraftServer server = Minecraft.func_71410_x().func_71401_C();
 			if (server != null && server.func_175576_a(field_96093_i) == null)
-				flag = true;
+				missingOnServer = true;
 			
-			if (flag)
+			if (missingOnServer)
 				this.func_70106_y();
 		} else {
 			//AI stuff
@@ -530,9 +530,9 @@ public class EssencesMob extends EntityCreature {
                     }
                     else if (attacker instanceof EntityTameable)
                     {
-                        EntityTameable entitywolf = (EntityTameable)attacker;
+                        EntityTameable tameable = (EntityTameable)attacker;
 
-                        if (entitywolf.func_70909_n())
+                        if (tameable.func_70909_n())
                         {
                             this.field_70718_bc = 100;
                             this.field_70717_bb = null;
@@ -552,22 +552,22 @@ public class EssencesMob extends EntityCreature {
                     }
                     else
                     {
-                        byte b0;
+                        byte status;
 
                         if (source == DamageSource.field_76369_e)
                         {
-                            b0 = 36;
+                            status = 36;
                         }
                         else if (source.func_76347_k())
                         {
-                            b0 = 37;
+                            status = 37;
                         }
                         else
                         {
-                            b0 = 2;
+                            status = 2;
                         }
 
-                        this.func_130014_f_().func_72960_a(this, b0);
+                        this.func_130014_f_().func_72960_a(this, status);
                     }
 
                     if (source != DamageSource.field_76369_e && (!blocked || amount > 0.0F))
@@ -577,17 +577,17 @@ public class EssencesMob extends EntityCreature {
 
                     if (attacker != null)
                     {
-                        double d1 = attacker.field_70165_t - this.field_70165_t;
-                        double d0;
+                        double dx = attacker.field_70165_t - this.field_70165_t;
+                        double dz;
 
                         // Keeps re-rolling a tiny random offset while the attacker is nearly on
                         // top of this mob, so the angle below never comes from a zero vector.
-                        for (d0 = attacker.field_70161_v - this.field_70161_v; d1 * d1 + d0 * d0 < 1.0E-4D; d0 = (Math.random() - Math.random()) * 0.01D)
+                        for (dz = attacker.field_70161_v - this.field_70161_v; dx * dx + dz * dz < 1.0E-4D; dz = (Math.random() - Math.random()) * 0.01D)
                         {
-                            d1 = (Math.random() - Math.random()) * 0.01D;
+                            dx = (Math.random() - Math.random()) * 0.01D;
                         }
 
-                        this.field_70739_aP = (float)(MathHelper.func_181159_b(d0, d1) * (180D / Math.PI) - this.field_70177_z);
+                        this.field_70739_aP = (float)(MathHelper.func_181159_b(dz, dx) * (180D / Math.PI) - this.field_70177_z);
                     }
                     else
                     {
@@ -637,15 +637,15 @@ public class EssencesMob extends EntityCreature {
     {
         if (!damageSourceIn.func_76363_c() && this.func_184585_cz())
         {
-            Vec3d vec3d = damageSourceIn.func_188404_v();
+            Vec3d sourcePos = damageSourceIn.func_188404_v();
 
-            if (vec3d != null)
+            if (sourcePos != null)
             {
-                Vec3d vec3d1 = this.func_70676_i(1.0F);
-                Vec3d vec3d2 = vec3d.func_72444_a(new Vec3d(this.field_70165_t, this.field_70163_u, this.field_70161_v)).func_72432_b();
-                vec3d2 = new Vec3d(vec3d2.field_72450_a, 0.0D, vec3d2.field_72449_c);
+                Vec3d look = this.func_70676_i(1.0F);
+                Vec3d toSource = sourcePos.func_72444_a(new Vec3d(this.field_70165_t, this.field_70163_u, this.field_70161_v)).func_72432_b();
+                toSource = new Vec3d(toSource.field_72450_a, 0.0D, toSource.field_72449_c);
 
-                if (vec3d2.func_72430_b(vec3d1) < 0.0D)
+                if (toSource.func_72430_b(look) < 0.0D)
                 {
                     return true;
                 }
@@ -668,23 +668,23 @@ public class EssencesMob extends EntityCreature {
         }
         else
         {
-            ItemStack itemstack = null;
+            ItemStack totem = null;
 
-            for (EnumHand enumhand : EnumHand.values())
+            for (EnumHand hand : EnumHand.values())
             {
-                ItemStack itemstack1 = this.func_184586_b(enumhand);
+                ItemStack held = this.func_184586_b(hand);
 
-                if (itemstack1.func_77973_b() == Items.field_190929_cY)
+                if (held.func_77973_b() == Items.field_190929_cY)
                 {
                     // The copy is taken before shrinking, so the non-null check below still sees
                     // the consumed totem. Only the first hand holding one is used.
-                    itemstack = itemstack1.func_77946_l();
-                    itemstack1.func_190918_g(1);
+                    totem = held.func_77946_l();
+                    held.func_190918_g(1);
                     break;
                 }
             }
 
-            if (itemstack != null)
+            if (totem != null)
             {
                     this.func_70606_j(1.0F);
 
@@ -694,7 +694,7 @@ public class EssencesMob extends EntityCreature {
                     this.func_130014_f_().func_72960_a(this, (byte)35);
             }
 
-            return itemstack != null;
+            return totem != null;
         }
     }
     
@@ -761,16 +761,16 @@ public class EssencesMob extends EntityCreature {
 			if (!this.func_130014_f_().field_72995_K && (this.func_130014_f_().func_82736_K().func_82766_b("doMobLoot"))) {
 				
 
-				int i = this.func_70693_a(this.field_70717_bb);
+				int xp = this.func_70693_a(this.field_70717_bb);
 
-				i = ForgeEventFactory.getExperienceDrop(this, this.field_70717_bb, i);
-				while (i > 0) {
+				xp = ForgeEventFactory.getExperienceDrop(this, this.field_70717_bb, xp);
+				while (xp > 0) {
 					// xpDropFunc must return at least 1 for every positive input, or this loop
 					// never ends.
-					int j = xpDropFunc == null ? EntityXPOrb.func_70527_a(i) : (int) xpDropFunc.call(i);
-					i -= j;
+					int orbXp = xpDropFunc == null ? EntityXPOrb.func_70527_a(xp) : (int) xpDropFunc.call(xp);
+					xp -= orbXp;
 					this.func_130014_f_().func_72838_d(new EntityXPOrb(this.func_130014_f_(), this.field_70165_t,
-							this.field_70163_u, this.field_70161_v, j));
+							this.field_70163_u, this.field_70161_v, orbXp));
 				}
 				
 
@@ -789,10 +789,10 @@ public class EssencesMob extends EntityCreature {
 			this.func_70106_y();
 			// Particles are spawned outside the side check, so they run on both sides.
 			for (int k = 0; k < 20; ++k) {
-				double d2 = this.field_70146_Z.nextGaussian() * 0.02D;
-				double d0 = this.field_70146_Z.nextGaussian() * 0.02D;
-				double d1 = this.field_70146_Z.nextGaussian() * 0.02D;
-				this.func_130014_f_().func_175688_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F - this.field_70130_N, this.field_70163_u + this.field_70146_Z.nextFloat() * this.field_70131_O, this.field_70161_v + this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F - this.field_70130_N, d2, d0, d1, new int[0]);
+				double speedX = this.field_70146_Z.nextGaussian() * 0.02D;
+				double speedY = this.field_70146_Z.nextGaussian() * 0.02D;
+				double speedZ = this.field_70146_Z.nextGaussian() * 0.02D;
+				this.func_130014_f_().func_175688_a(EnumParticleTypes.EXPLOSION_NORMAL, this.field_70165_t + this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F - this.field_70130_N, this.field_70163_u + this.field_70146_Z.nextFloat() * this.field_70131_O, this.field_70161_v + this.field_70146_Z.nextFloat() * this.field_70130_N * 2.0F - this.field_70130_N, speedX, speedY, speedZ, new int[0]);
 			}
 		}
 	}
