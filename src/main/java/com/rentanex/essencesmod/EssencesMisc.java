@@ -86,24 +86,24 @@ public class EssencesMisc
 		else if (damageCap.containsKey(target.getClass()))
 		{
 			// deal the damage in chunks no larger than the per-class cap
-			for (float i=0; i<damage; i+=damageCap.get(target.getClass()))
+			for (float dealt=0; dealt<damage; dealt+=damageCap.get(target.getClass()))
 			{
 				// Damage 50 with a cap of 20 gives chunks of 20, 20 and 10.
-				float j = Math.min(damageCap.get(target.getClass()), damage-i);
+				float chunk = Math.min(damageCap.get(target.getClass()), damage-dealt);
 				target.field_70172_ad = 0;
-				if (! target.func_70097_a(source, j))
+				if (! target.func_70097_a(source, chunk))
 				{
 					target.field_70172_ad = 0;
 					// doDamage records which fallback ran: damage/1.5 after DELETE is accepted,
 					// damage/2 after direct subtraction. The expected-loss estimate below starts
 					// from it.
 					doDamage = damage/1.5F;
-					if (target.func_70097_a(EssencesDamageSource.DELETE, j/1.5F))
+					if (target.func_70097_a(EssencesDamageSource.DELETE, chunk/1.5F))
 						;
 					else
 					{
 						doDamage = damage/2;
-						target.func_70606_j(target.func_110143_aJ()-j/2);
+						target.func_70606_j(target.func_110143_aJ()-chunk/2);
 						if (target.func_110143_aJ() <= 0)
 							target.func_70645_a(source);
 					}
@@ -114,15 +114,15 @@ public class EssencesMisc
 			{
 				// Amplifier 0 keeps 20/25, so 10 becomes 8. Amplifier 4 keeps nothing. Higher
 				// amplifiers go negative and are clamped to 0 below.
-				int i = (target.func_70660_b(MobEffects.field_76429_m).func_76458_c() + 1) * 5;
-				int j = 25 - i;
-				float f = doDamage * j;
+				int resisted = (target.func_70660_b(MobEffects.field_76429_m).func_76458_c() + 1) * 5;
+				int kept = 25 - resisted;
+				float f = doDamage * kept;
 				doDamage = f / 25.0F;
 			}
-			int k = EnchantmentHelper.func_77508_a(target.func_184193_aE(), source);
+			int protection = EnchantmentHelper.func_77508_a(target.func_184193_aE(), source);
 
-			if (k > 0)
-				doDamage = CombatRules.func_188401_b(doDamage, k);
+			if (protection > 0)
+				doDamage = CombatRules.func_188401_b(doDamage, protection);
 			if (doDamage < 0)
 				doDamage = 0;
 			// Health fell short of the expected loss, so the real loss becomes the cap, with a
@@ -207,15 +207,15 @@ public class EssencesMisc
 		return new Vec3d(vec.field_72450_a, vec.field_72448_b + offset, vec.field_72449_c);
 	}
 
-	public static void knockback(EntityLivingBase entity, double x, double y, double z, boolean b)
+	public static void knockback(EntityLivingBase entity, double x, double y, double z, boolean amplify)
 	{
 		if (Double.isInfinite(x) || Double.isInfinite(y) || Double.isInfinite(z)
 				|| Double.isNaN(x) || Double.isNaN(y) || Double.isNaN(z))
 			return;
 		if (entity instanceof EssencesMob)
 		{
-			// Only tier 3 and higher with b set get seven times the push.
-			if (((EssencesMob)entity).getTier() >= 3 && b)
+			// Only tier 3 and higher with amplify set get seven times the push.
+			if (((EssencesMob)entity).getTier() >= 3 && amplify)
 				entity.func_70024_g(x*7, y*7, z*7);
 			else
 				entity.func_70024_g(x, y, z);
