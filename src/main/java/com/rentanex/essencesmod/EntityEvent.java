@@ -87,13 +87,11 @@ public class EntityEvent {
 			return;
 		}
 		// 10% chance to charge the creeper
-		double rand = Math.random();
 		// Math.random() is in [0, 1), so only values below 0.1 go on, about one in ten.
-		if (rand >= 0.1) {
+		if (Math.random() >= 0.1) {
 			return;
 		}
-		EntityCreeper creeper = (EntityCreeper) entity;
-		processCreeper(creeper);
+		processCreeper((EntityCreeper) entity);
 	}
 
 	@SubscribeEvent
@@ -110,12 +108,10 @@ public class EntityEvent {
 			return;
 		}
 		// 10% chance to charge the creeper
-		double num = Math.random();
-		if (num >= 0.1) {
+		if (Math.random() >= 0.1) {
 			return;
 		}
-		EntityCreeper creeper = (EntityCreeper) entity;
-		processCreeper(creeper);
+		processCreeper((EntityCreeper) entity);
 	}
 
 	public void processCreeper(EntityCreeper creeper) {

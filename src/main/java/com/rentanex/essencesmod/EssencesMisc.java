@@ -116,8 +116,7 @@ public class EssencesMisc
 				// amplifiers go negative and are clamped to 0 below.
 				int resisted = (target.func_70660_b(MobEffects.field_76429_m).func_76458_c() + 1) * 5;
 				int kept = 25 - resisted;
-				float f = doDamage * kept;
-				doDamage = f / 25.0F;
+				doDamage = doDamage * kept / 25.0F;
 			}
 			int protection = EnchantmentHelper.func_77508_a(target.func_184193_aE(), source);
 
