@@ -69,10 +69,10 @@ public class EntityEvent {
 		if (entity instanceof EntityLivingBase) {
 			boolean isWearingArmor = false;
 			for (int i = 0; i < 4; i++) {
-				Item slot = ((EntityLivingBase) entity).func_184582_a(slots[i]).func_77973_b();
+				Item item = ((EntityLivingBase) entity).func_184582_a(slots[i]).func_77973_b();
 				for (Class armorClass : armorSetClasses) {
 					// Exact class match only, so a subclass of an armor class does not count.
-					if (slot.getClass().equals(armorClass)) {
+					if (item.getClass().equals(armorClass)) {
 						isWearingArmor = true;
 					}
 				}
@@ -154,8 +154,8 @@ public class EntityEvent {
 		// Divisor starts at 1 and each class adds its result; returns of 0.5 and 1.0 give 2.5, so
 		// 10 damage becomes 4. A failed call adds -1.
 		float reduce = 1f;
-		for (Class i : armorSetClasses) {
-			reduce += callStaticMethod(i, "reduceDamage", e);
+		for (Class armorClass : armorSetClasses) {
+			reduce += callStaticMethod(armorClass, "reduceDamage", e);
 		}
 		e.setAmount(e.getAmount() / (reduce));
 	}
