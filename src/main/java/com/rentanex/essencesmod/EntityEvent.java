@@ -192,7 +192,7 @@ public class EntityEvent {
 					entitiesWithArmor.add(key);
 				} else if (entitiesWithArmor.contains(key)) {
 					// Falls back to 20 with no recorded base; base 20 with bonus 4 gives 24.
-					healthAttribute.func_111128_a((baseHealth.get(entity.getClass()) == null ? (float) 20 : baseHealth.get(entity.getClass())) + bonus);
+					healthAttribute.func_111128_a((baseHealth.get(entity.getClass()) == null ? 20 : baseHealth.get(entity.getClass())) + bonus);
 				}
 			}
 		}
@@ -236,6 +236,6 @@ public class EntityEvent {
 			e.printStackTrace();
 		}
 		// Any reflection failure yields -1.
-		return (float) -1;
+		return -1;
 	}
 }

@@ -493,7 +493,7 @@ public class EssencesEvent {
 		            			// damage or beyond, the stack shrinks by one.
 		            			slot.func_77964_b(EssencesMisc.roundChance(slot.func_77952_i() + 
 		            					(healthShould.get(player) - 
-		            							player.func_110143_aJ()) / (float) 4 / 
+		            							player.func_110143_aJ()) / 4 / 
 		            					(EnchantmentHelper.func_77506_a(Enchantments.field_185307_s, slot) / 3 
 		            							+ 1)));
 		            			if (slot.func_77952_i() >= slot.func_77958_k()) {
@@ -504,10 +504,10 @@ public class EssencesEvent {
 					}
 					// Gives back part of the loss. Tracked 20, health 14 and divisor 3 give 20 −
 					// 6/3 = 18.
-					player.func_70606_j((float) (healthShould.get(player) - 
+					player.func_70606_j(healthShould.get(player) - 
 								(healthShould.get(player) - 
 										player.func_110143_aJ()) / 
-								reduce));
+								reduce);
 				}
 				// The baseline resets every server tick, so only loss since the previous tick
 				// counts. Untracked players begin to be tracked here.
