@@ -152,7 +152,7 @@ public class EssencesEvent {
     	}
     }
     public interface IFunctionVoid {
-        void doSomething(Entity entity, World world);
+        void run(Entity entity, World world);
     }
     @SubscribeEvent
     public void EntitySpawn(LivingSpawnEvent.CheckSpawn e) {
@@ -180,7 +180,7 @@ public class EssencesEvent {
     				// first success, so the earliest matching entry in the array wins and later
     				// successes do nothing.
     				if (Math.random() * s.chance < 1) {
-            			s.toDo.doSomething(entity, world);
+            			s.toDo.run(entity, world);
             		}
     			}
     		}
@@ -190,12 +190,12 @@ public class EssencesEvent {
     	// was already converted above, processMob finds its UUID and nothing is added.
     	if (entity.field_71093_bK == -1 && 
     			world.func_175644_a(EntityInfernoBeast.class, 
-    					e2 -> entity.func_70032_d(e2) < 400).isEmpty()) {
+    					beast -> entity.func_70032_d(beast) < 400).isEmpty()) {
     		processMob(entity, w -> new EntityInfernoBeast(w), false);
     	}
     	if (entity.field_71093_bK == 1 && 
     			world.func_175644_a(EntityEnderMystic.class, 
-    					e2 -> entity.func_70032_d(e2) < 800).isEmpty()) {
+    					mystic -> entity.func_70032_d(mystic) < 800).isEmpty()) {
     		processMob(entity, w -> new EntityEnderMystic(w), false);
     	}
     	// Only mobs that processMob converted above are recorded; a mob that passed every roll
@@ -534,7 +534,7 @@ public class EssencesEvent {
 			if (e.phase.equals(TickEvent.Phase.START)) {
 				List<FireLine> toRemove = new ArrayList<FireLine>();
 				for (FireLine line : FireLineShooter.fireLines) {
-					float rad = 1f / 25;
+					float step = 1f / 25;
 					// For damage 16, the inner radius is 3 and the outer 7. Inside the inner
 					// radius damage is 16/(distance+1), from 16 on the axis to 4 at radius 3.
 					// Beyond it, 4 − (distance − 3) falls to 0 at radius 7, so both formulas meet
@@ -546,7 +546,7 @@ public class EssencesEvent {
 					if (world != null) {
 						// Steps of 1/25 across the 0.8 segment the line covers this tick, about 21
 						// particles.
-						for (float i = 0; i <= 0.8f; i += rad) {
+						for (float i = 0; i <= 0.8f; i += step) {
 							Vec3d point = line.direction;
 							point = point.func_186678_a((line.dist + i) / point.func_72433_c());
 							point = point.func_72441_c(line.start.field_72450_a, line.start.field_72448_b, line.start.field_72449_c);
@@ -601,14 +601,14 @@ public class EssencesEvent {
 				for (FireLine line : toRemove) {
 					FireLineShooter.fireLines.remove(line);
 				}
-				List<EntityEnderFireball.EnderMagicCloud> toRemove2 = new ArrayList<EntityEnderFireball.EnderMagicCloud>();
+				List<EntityEnderFireball.EnderMagicCloud> cloudsToRemove = new ArrayList<EntityEnderFireball.EnderMagicCloud>();
 				for (EntityEnderFireball.EnderMagicCloud cloud : EntityEnderFireball.clouds) {
 					cloud.tick();
 					if (cloud.ticksExisted >= cloud.duration) {
-						toRemove2.add(cloud);
+						cloudsToRemove.add(cloud);
 					}
 				}
-				for (EntityEnderFireball.EnderMagicCloud cloud : toRemove2) {
+				for (EntityEnderFireball.EnderMagicCloud cloud : cloudsToRemove) {
 					EntityEnderFireball.clouds.remove(cloud);
 				}
 			}
@@ -624,7 +624,7 @@ public class EssencesEvent {
     		this.getHealthBonus(entity, 2) + 
     		this.getHealthBonus(entity, 3);
     	UUID key = entity.func_110124_au();
-    	IAttributeInstance iattributeinstance = entity.func_110148_a(SharedMonsterAttributes.field_111267_a);
+    	IAttributeInstance healthAttribute = entity.func_110148_a(SharedMonsterAttributes.field_111267_a);
     	
     	// Hand slots never change max health. The first armor change for an entity only registers
     	// its UUID. From the second on, base max health is replaced outright by the recorded base
@@ -633,7 +633,7 @@ public class EssencesEvent {
     		if (!entitiesWithArmor.contains(key)) {
     			entitiesWithArmor.add(key);
     		} else if (entitiesWithArmor.contains(key)) {
-    			iattributeinstance.func_111128_a((baseHealth.get(entity.getClass()) == null ? 20 : baseHealth.get(entity.getClass())) + bonus);
+    			healthAttribute.func_111128_a((baseHealth.get(entity.getClass()) == null ? 20 : baseHealth.get(entity.getClass())) + bonus);
     		}
     	}
     }
