@@ -83,8 +83,8 @@ public class EssencesAI
     }
 
     //Adjusts the chance of the current action by the damage dealt compared to the damage taken,
-    //clamped to [min2, max2], and spreads the opposite change over the other actions.
-    public static void learnBasic(float myHealthPrev, EntityLivingBase me, float targetHealthPrev, EntityLivingBase target, HashMap<Integer, Float> chance, int now, float min2, int min3, float max2, int max3, int gap)
+    //clamped to [minChance, maxChance], and spreads the opposite change over the other actions.
+    public static void learnBasic(float myHealthPrev, EntityLivingBase me, float targetHealthPrev, EntityLivingBase target, HashMap<Integer, Float> chance, int now, float minChance, int minKey, float maxChance, int maxKey, int gap)
     {
         if (targetHealthPrev > 0.0f)
         {
@@ -95,21 +95,21 @@ public class EssencesAI
             // If the target loses half its health (≈4.47) and this mob loses none (1), the chance
             // rises by (4.47 - 1) / 4 ≈ 0.87 before clamping.
             float newChance = (float)((targetDrop / myDrop - 1.0) / 4.0 + chance.get(now));
-            if (newChance > max2)
+            if (newChance > maxChance)
             {
-                newChance = max2;
+                newChance = maxChance;
             }
-            if (newChance < min2)
+            if (newChance < minChance)
             {
-                newChance = min2;
+                newChance = minChance;
             }
             // The opposite change is split evenly over the other size - 1 entries, so the total is
             // kept only if the loop visits exactly those keys. Those entries are not clamped.
             float change = (newChance - chance.get(now)) / (chance.size() - 1);
             chance.replace(now, newChance);
-            // Every key from min3 in steps of gap below max3 must be in the map; a missing key
+            // Every key from minKey in steps of gap below maxKey must be in the map; a missing key
             // makes get return null, and unboxing then throws.
-            for (int i = min3; i < max3; i += gap)
+            for (int i = minKey; i < maxKey; i += gap)
             {
                 if (i != now)
                 {
