@@ -79,45 +79,45 @@ public class ModEntities {
 		
 		// Mob ids count up from 30 and projectile ids from 10, with the lightning fixed at 9. The
 		// fifteen mobs take 30 to 44 and the eleven projectiles take 10 to 20. Ids must not repeat
-		// within the mod, so ten more projectiles would push id2 to 30 and collide with the first
-		// mob.
-		int id = 30;
-		int id2 = 10;
+		// within the mod, so ten more projectiles would push projectileId to 30 and collide with
+		// the first mob.
+		int mobId = 30;
+		int projectileId = 10;
 		// Each id comes from where its line sits in the sequence. Inserting, removing or
 		// reordering a line here or in the projectile block shifts the id of every line after it.
-		registerMob("charged_zombie", EntityChargedZombie.class, id++, 64, 0x005A00, 0x8CDC);
-		registerMob("charged_skeleton", EntityChargedSkeleton.class, id++, 64, 0x7D7D7D, 0x5A5A96);
-		registerMob("charged_creeper", EntityChargedCreeper.class, id++, 128, 0x46D246, 0x3282FA);
-		registerMob("charged_enderman", EntityChargedEnderman.class, id++, 128, 0x6E146E, 0x8219FF);
-		registerMob("charged_wither", EntityChargedWither.class, id++, 256, 0x1E1E3C, 0x5050C8);
-		registerMob("flame_pig", EntityFlamePig.class, id++, 64, 0xFF7878, 0xFF6E1E);
-		registerMob("fire_skeleton", EntityFireSkeleton.class, id++, 64, 0x3C3C3C, 0xE67832);
-		registerMob("infused_blaze", EntityInfusedBlaze.class, id++, 128, 0xFF8200, 0xC81400);
-		registerMob("lava_ghast", EntityLavaGhast.class, id++, 128, 0xD2D2D2, 0xF06E14);
-		registerMob("inferno_beast", EntityInfernoBeast.class, id++, 256, 0x780A00, 0xD24600);
-		registerMob("magic_mite", EntityMagicMite.class, id++, 64, 0x781478, 0x500050);
-		registerMob("ender_illusion", EntityEnderIllusion.class, id++, 64, 0x8700B4, 0x000000);
-		registerMob("levitator", EntityLevitator.class, id++, 128, 0x3C0050, 0x1E3282);
-		registerMob("ender_wizard", EntityEnderWizard.class, id++, 128, 0x8700B4, 0x500050);
-		registerMob("ender_mystic", EntityEnderMystic.class, id++, 256, 0x500050, 0x8700B4);
+		registerMob("charged_zombie", EntityChargedZombie.class, mobId++, 64, 0x005A00, 0x8CDC);
+		registerMob("charged_skeleton", EntityChargedSkeleton.class, mobId++, 64, 0x7D7D7D, 0x5A5A96);
+		registerMob("charged_creeper", EntityChargedCreeper.class, mobId++, 128, 0x46D246, 0x3282FA);
+		registerMob("charged_enderman", EntityChargedEnderman.class, mobId++, 128, 0x6E146E, 0x8219FF);
+		registerMob("charged_wither", EntityChargedWither.class, mobId++, 256, 0x1E1E3C, 0x5050C8);
+		registerMob("flame_pig", EntityFlamePig.class, mobId++, 64, 0xFF7878, 0xFF6E1E);
+		registerMob("fire_skeleton", EntityFireSkeleton.class, mobId++, 64, 0x3C3C3C, 0xE67832);
+		registerMob("infused_blaze", EntityInfusedBlaze.class, mobId++, 128, 0xFF8200, 0xC81400);
+		registerMob("lava_ghast", EntityLavaGhast.class, mobId++, 128, 0xD2D2D2, 0xF06E14);
+		registerMob("inferno_beast", EntityInfernoBeast.class, mobId++, 256, 0x780A00, 0xD24600);
+		registerMob("magic_mite", EntityMagicMite.class, mobId++, 64, 0x781478, 0x500050);
+		registerMob("ender_illusion", EntityEnderIllusion.class, mobId++, 64, 0x8700B4, 0x000000);
+		registerMob("levitator", EntityLevitator.class, mobId++, 128, 0x3C0050, 0x1E3282);
+		registerMob("ender_wizard", EntityEnderWizard.class, mobId++, 128, 0x8700B4, 0x500050);
+		registerMob("ender_mystic", EntityEnderMystic.class, mobId++, 256, 0x500050, 0x8700B4);
 		
 		
-		registerProjectile("electric_arrow", id2++, EntityElectricArrow.class);
-		registerProjectile("charged_wither_skull", id2++, ChargedWitherSkull.class);
-		registerProjectile("essences_fireball", id2++, EssencesFireball.class);
-		registerProjectile("lava_tear", id2++, EntityLavaTear.class);
+		registerProjectile("electric_arrow", projectileId++, EntityElectricArrow.class);
+		registerProjectile("charged_wither_skull", projectileId++, ChargedWitherSkull.class);
+		registerProjectile("essences_fireball", projectileId++, EssencesFireball.class);
+		registerProjectile("lava_tear", projectileId++, EntityLavaTear.class);
         // The lava wall does not go through registerProjectile because it needs a tracking range
         // of 256 instead of 128. Its update interval and velocity flag match the helper.
-        EntityRegistry.registerModEntity(new ResourceLocation("essencesmod:lava_wall"), EntityLavaWall.class, "lava_wall", id2++, EssencesMod.instance, 256, 3, true);
-		registerProjectile("ender_arrow", id2++, EntityEnderArrow.class);
-		registerProjectile("damaging_ender_pearl", id2++, DamagingEnderPearl.class);
-		registerProjectile("ender_fireball", id2++, EntityEnderFireball.class);
-		registerProjectile("levitator_bullet", id2++, EntityLevitatorBullet.class);
-		registerProjectile("telekinesis_block", id2++, EntityTelekinesisBlock.class);
-		registerProjectile("ender_pearl_projectile", id2++, EnderPearlProjectile.class);
-        // The lightning takes a literal id instead of id2, so it does not move when the projectile
-        // list changes. Nine is just below the projectile range, so that range must never be
-        // started lower.
+        EntityRegistry.registerModEntity(new ResourceLocation("essencesmod:lava_wall"), EntityLavaWall.class, "lava_wall", projectileId++, EssencesMod.instance, 256, 3, true);
+		registerProjectile("ender_arrow", projectileId++, EntityEnderArrow.class);
+		registerProjectile("damaging_ender_pearl", projectileId++, DamagingEnderPearl.class);
+		registerProjectile("ender_fireball", projectileId++, EntityEnderFireball.class);
+		registerProjectile("levitator_bullet", projectileId++, EntityLevitatorBullet.class);
+		registerProjectile("telekinesis_block", projectileId++, EntityTelekinesisBlock.class);
+		registerProjectile("ender_pearl_projectile", projectileId++, EnderPearlProjectile.class);
+        // The lightning takes a literal id instead of projectileId, so it does not move when the
+        // projectile list changes. Nine is just below the projectile range, so that range must
+        // never be started lower.
         EntityRegistry.registerModEntity(new ResourceLocation("essencesmod", "essences_lightning"), EssencesLightning.class, "essences_lightning", 9, EssencesMod.instance, 64, 10, true);
         
         if (FMLCommonHandler.instance().getSide() == Side.CLIENT)
