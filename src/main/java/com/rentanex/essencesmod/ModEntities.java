@@ -53,7 +53,6 @@ import com.rentanex.essencesmod.nether.mob.RenderLavaGhast;
 import com.rentanex.essencesmod.nether.mob.RenderLavaWall;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.RenderSnowball;
 import net.minecraft.entity.Entity;
@@ -168,16 +167,16 @@ public class ModEntities {
         RenderingRegistry.registerEntityRenderingHandler(ChargedWitherSkull.class, (RenderManager renderManager) -> new RenderChargedWitherSkull(renderManager));
         RenderingRegistry.registerEntityRenderingHandler(EssencesFireball.class, (RenderManager renderManager) -> new RenderEssencesFireball(renderManager, 1.5F));
         // RenderSnowball draws the entity as the given item's flat sprite, so no dedicated
-        // renderer class is needed. The cast only satisfies the handler's generic type.
-        RenderingRegistry.registerEntityRenderingHandler(EntityLavaTear.class, (RenderManager renderManager) -> (Render) new RenderSnowball(renderManager, ModItems.lavaTear, Minecraft.func_71410_x().func_175599_af()));
+        // renderer class is needed.
+        RenderingRegistry.registerEntityRenderingHandler(EntityLavaTear.class, (RenderManager renderManager) -> new RenderSnowball(renderManager, ModItems.lavaTear, Minecraft.func_71410_x().func_175599_af()));
         RenderingRegistry.registerEntityRenderingHandler(EntityLavaWall.class, (RenderManager renderManager) -> new RenderLavaWall(renderManager));
         RenderingRegistry.registerEntityRenderingHandler(EntityEnderArrow.class, (RenderManager renderManager) -> new RenderEnderArrow(renderManager));
         // Both pearl entities reuse the same item sprite, so they look alike in flight.
-        RenderingRegistry.registerEntityRenderingHandler(DamagingEnderPearl.class, (RenderManager renderManager) -> (Render) new RenderSnowball(renderManager, Items.field_151079_bi, Minecraft.func_71410_x().func_175599_af()));
+        RenderingRegistry.registerEntityRenderingHandler(DamagingEnderPearl.class, (RenderManager renderManager) -> new RenderSnowball(renderManager, Items.field_151079_bi, Minecraft.func_71410_x().func_175599_af()));
         RenderingRegistry.registerEntityRenderingHandler(EntityEnderFireball.class, (RenderManager renderManager) -> new RenderEnderFireball(renderManager));
         RenderingRegistry.registerEntityRenderingHandler(EntityLevitatorBullet.class, (RenderManager renderManager) -> new RenderLevitatorBullet(renderManager));
         RenderingRegistry.registerEntityRenderingHandler(EntityTelekinesisBlock.class, (RenderManager renderManager) -> new RenderTelekinesisBlock(renderManager));
-        RenderingRegistry.registerEntityRenderingHandler(EnderPearlProjectile.class, (RenderManager renderManager) -> (Render) new RenderSnowball(renderManager, Items.field_151079_bi, Minecraft.func_71410_x().func_175599_af()));
+        RenderingRegistry.registerEntityRenderingHandler(EnderPearlProjectile.class, (RenderManager renderManager) -> new RenderSnowball(renderManager, Items.field_151079_bi, Minecraft.func_71410_x().func_175599_af()));
     }
 
 	
