@@ -27,10 +27,10 @@ public class ItemSucker extends Item {
         	if (item instanceof EntityItem) {
 	            // The offset runs from the holder to the item, scaled to a length of 1/10000. It is
 	            // negated below, so an item 3 blocks east gets a push of -0.0001 on x.
-	            Vec3d planePos = new Vec3d(item.field_70165_t - entityIn.field_70165_t, item.field_70163_u - entityIn.field_70163_u, item.field_70161_v - entityIn.field_70161_v);
-	            planePos = planePos.func_186678_a(1.0 / (planePos.func_72433_c() * 10000));
+	            Vec3d offset = new Vec3d(item.field_70165_t - entityIn.field_70165_t, item.field_70163_u - entityIn.field_70163_u, item.field_70161_v - entityIn.field_70161_v);
+	            offset = offset.func_186678_a(1.0 / (offset.func_72433_c() * 10000));
 	            // Push the item back toward the holder
-	            item.func_70024_g(-planePos.field_72450_a, -planePos.field_72448_b, -planePos.field_72449_c);
+	            item.func_70024_g(-offset.field_72450_a, -offset.field_72448_b, -offset.field_72449_c);
         	}
         }
     }
