@@ -38,15 +38,15 @@ public class ChargedSkullShooter extends EssencesItem {
     		// the spawn offset is 1.5 blocks and the final vector is 0.4 long. A zero-length
     		// vector would give NaN here.
     		vec = vec.func_186678_a(1.3 / vec.func_72433_c());
-    		Vec3d vecplayerIn = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u + (double) (playerIn.func_70047_e() / 2.0F), playerIn.field_70161_v);
-    		vecplayerIn = vecplayerIn.func_178787_e(vec.func_186678_a(1.5 / vec.func_72433_c()));
+    		Vec3d vecPlayer = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u + (double) (playerIn.func_70047_e() / 2.0F), playerIn.field_70161_v);
+    		vecPlayer = vecPlayer.func_178787_e(vec.func_186678_a(1.5 / vec.func_72433_c()));
     		vec = vec.func_186678_a(0.4 / vec.func_72433_c());
     		ChargedWitherSkull wither = new ChargedWitherSkull(worldIn, playerIn, vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
     		// Assigned after construction so these values replace whatever the constructor left in
     		// the same fields.
-    		wither.field_70165_t = vecplayerIn.field_72450_a;
-    		wither.field_70163_u = vecplayerIn.field_72448_b;
-    		wither.field_70161_v = vecplayerIn.field_72449_c;
+    		wither.field_70165_t = vecPlayer.field_72450_a;
+    		wither.field_70163_u = vecPlayer.field_72448_b;
+    		wither.field_70161_v = vecPlayer.field_72449_c;
     		wither.field_70232_b = vec.field_72450_a;
     		wither.field_70233_c = vec.field_72448_b;
     		wither.field_70230_d = vec.field_72449_c;

@@ -40,13 +40,13 @@ public class ChargedWitherBeamBlaster extends EssencesItem {
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
     	Vec3d vecBeam = playerIn.func_70040_Z();
-    	Vec3d vecplayerIn = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v);
+    	Vec3d vecPlayer = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v);
     	if (!worldIn.field_72995_K) {
     		Vec3d particleAt;
     		// Steps of 0.05 over 40 give about 800 points, matching the ±40 reach of the target
     		// box.
     		for (float i = 0; i < 40; i+=0.05) {
-    			particleAt = vecplayerIn.func_178787_e(vecBeam.func_186678_a((double) i / vecBeam.func_72433_c()));
+    			particleAt = vecPlayer.func_178787_e(vecBeam.func_186678_a((double) i / vecBeam.func_72433_c()));
     			WorldServer world = (WorldServer) worldIn;
     			if (world != null) {
     				world.func_175739_a(EnumParticleTypes.EXPLOSION_NORMAL, particleAt.field_72450_a, particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D, new int[0]);
