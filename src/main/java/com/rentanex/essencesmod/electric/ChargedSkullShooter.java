@@ -41,18 +41,18 @@ public class ChargedSkullShooter extends EssencesItem {
     		Vec3d vecPlayer = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u + (double) (playerIn.func_70047_e() / 2.0F), playerIn.field_70161_v);
     		vecPlayer = vecPlayer.func_178787_e(vec.func_186678_a(1.5 / vec.func_72433_c()));
     		vec = vec.func_186678_a(0.4 / vec.func_72433_c());
-    		ChargedWitherSkull wither = new ChargedWitherSkull(worldIn, playerIn, vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
+    		ChargedWitherSkull skull = new ChargedWitherSkull(worldIn, playerIn, vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
     		// Assigned after construction so these values replace whatever the constructor left in
     		// the same fields.
-    		wither.field_70165_t = vecPlayer.field_72450_a;
-    		wither.field_70163_u = vecPlayer.field_72448_b;
-    		wither.field_70161_v = vecPlayer.field_72449_c;
-    		wither.field_70232_b = vec.field_72450_a;
-    		wither.field_70233_c = vec.field_72448_b;
-    		wither.field_70230_d = vec.field_72449_c;
-    		wither.field_70235_a = playerIn;
+    		skull.field_70165_t = vecPlayer.field_72450_a;
+    		skull.field_70163_u = vecPlayer.field_72448_b;
+    		skull.field_70161_v = vecPlayer.field_72449_c;
+    		skull.field_70232_b = vec.field_72450_a;
+    		skull.field_70233_c = vec.field_72448_b;
+    		skull.field_70230_d = vec.field_72449_c;
+    		skull.field_70235_a = playerIn;
     		playerIn.func_184185_a(SoundEvents.field_187853_gC, 1.8F, 1.0F);
-    		worldIn.func_72838_d(wither);
+    		worldIn.func_72838_d(skull);
     	}
 		// This runs whether or not field_72995_K is set, unlike the spawn above.
 		worldIn.func_184148_a(playerIn, playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v, SoundEvents.field_187853_gC, SoundCategory.PLAYERS, 1.8F, 1.0F);
