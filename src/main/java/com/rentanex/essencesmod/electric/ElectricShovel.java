@@ -20,7 +20,7 @@ public class ElectricShovel extends ItemSpade implements IEssencesItem {
     }
 
     @Override
-    public EnumRarity func_77613_e(ItemStack par1ItemStack) {
+    public EnumRarity func_77613_e(ItemStack stack) {
         return EnumRarity.UNCOMMON;
     }
 
