@@ -32,9 +32,9 @@ public class ElectricSword extends EssencesSword {
 
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
         ItemStack swordStack = playerIn.func_184586_b(handIn);
-        Vec3d playerPos = EssencesMisc.rayTraceToBlock(playerIn, 12);
+        Vec3d targetPos = EssencesMisc.rayTraceToBlock(playerIn, 12);
         for(int i = 0; i <= EnchantmentHelper.func_77506_a(ModEnchantments.multishot, swordStack); i++){
-            EssencesLightning lightning = new EssencesLightning(worldIn, playerPos.field_72450_a, playerPos.field_72448_b, playerPos.field_72449_c, false,
+            EssencesLightning lightning = new EssencesLightning(worldIn, targetPos.field_72450_a, targetPos.field_72448_b, targetPos.field_72449_c, false,
                     100 + 22*EnchantmentHelper.func_77506_a(ModEnchantments.explosive, swordStack),
                     1.8F + 0.4F*EnchantmentHelper.func_77506_a(ModEnchantments.explosive, swordStack));
             lightning.noDamageTo = entity -> entity.equals(playerIn);
