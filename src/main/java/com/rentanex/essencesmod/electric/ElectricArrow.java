@@ -31,8 +31,7 @@ public class ElectricArrow extends ItemArrow implements IEssencesItem {
     {
 		// Only an electric or ender bow can fire this arrow as an electric one
 		if (shooter.func_184614_ca().func_77973_b() instanceof ElectricBow || shooter.func_184592_cb().func_77973_b() instanceof ElectricBow || shooter.func_184614_ca().func_77973_b() instanceof EnderBow || shooter.func_184592_cb().func_77973_b() instanceof EnderBow) {
-			EntityElectricArrow entityelectricarrow = new EntityElectricArrow(worldIn, shooter);
-			return entityelectricarrow;
+			return new EntityElectricArrow(worldIn, shooter);
 		}
 		// Any other bow gets a plain arrow, as the bow uses the arrow it is given at once.
 		return super.func_185052_a(worldIn, stack, shooter);
