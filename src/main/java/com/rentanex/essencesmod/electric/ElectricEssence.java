@@ -29,8 +29,7 @@ public class ElectricEssence extends Block {
 	public void func_180650_b(World worldIn, BlockPos pos, IBlockState state, Random rand) {
 		// Integer coordinates put the bolt on the block's minimum x and z corner, one block up,
 		// not at its centre.
-		EntityLightningBolt illuminate = new EntityLightningBolt(worldIn, pos.func_177958_n(), pos.func_177956_o() + 1, pos.func_177952_p(), false);
-	    worldIn.func_72942_c(illuminate);
+		worldIn.func_72942_c(new EntityLightningBolt(worldIn, pos.func_177958_n(), pos.func_177956_o() + 1, pos.func_177952_p(), false));
 	    
 	}
 	
