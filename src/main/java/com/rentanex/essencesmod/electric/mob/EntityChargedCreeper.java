@@ -110,11 +110,11 @@ public class EntityChargedCreeper extends EssencesMob
     }
     
     @SideOnly(Side.CLIENT)
-    public float getCreeperFlashIntensity(float p_70831_1_)
+    public float getCreeperFlashIntensity(float partialTicks)
     {
         // With deathAnimTime 55 the divisor is 48, so the flash reaches 1.0 at death tick 49, one
         // tick before the death explosion.
-        return ((float)this.field_70725_aQ + p_70831_1_ - 1.0F) / (float)(this.deathAnimTime - 7);
+        return ((float)this.field_70725_aQ + partialTicks - 1.0F) / (float)(this.deathAnimTime - 7);
     }
 
     
@@ -241,13 +241,13 @@ public class EntityChargedCreeper extends EssencesMob
         // Fall and explosion damage are ignored entirely, so the creeper's own blasts never hurt
         // it.
         if (!source.equals((Object)DamageSource.field_76379_h) && !source.func_94541_c()) {
-            final boolean b = super.func_70097_a(source, amount);
+            final boolean hurt = super.func_70097_a(source, amount);
             if (source.func_76346_g() != null && source.func_76346_g().equals((Object)this.revengeTargetReal)) {
                 // Only damage from the current revenge target counts toward the movement
                 // threshold.
                 damageDid += amount / armor;
             }
-            return b;
+            return hurt;
         }
         return false;
     }
