@@ -410,7 +410,7 @@ public class EntityChargedEnderman extends EssencesMob {
         }
         else
         {
-        	boolean b = super.func_70097_a(source, amount);
+        	boolean hurt = super.func_70097_a(source, amount);
         	Entity entity = source.func_76346_g();
         	// When hit by its current target, and only while the cooldown is under 40, there is a
         	// 10% chance it jumps to its preferred spot around the attacker.
@@ -427,7 +427,7 @@ public class EntityChargedEnderman extends EssencesMob {
         	if(entity == null && revengeTargetReal == null && Math.random() < 0.30) {
     			this.teleportTo(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + (this.func_70681_au().nextDouble()*60) - 30,this.field_70163_u,this.field_70161_v + (this.func_70681_au().nextDouble()*60) - 30)));
     		}
-        	return b;
+        	return hurt;
         }
     }
     
