@@ -435,7 +435,7 @@ public class EssencesMob extends EntityCreature {
                 	if (this instanceof EntityChargedCreeper)
                 		((EntityChargedCreeper)this).damageDid = 0;
                 	if (this instanceof EntityChargedEnderman)
-                		((EntityChargedEnderman)this).targetHealthPrev2 = -1;
+                		((EntityChargedEnderman)this).targetHealthPrevAttack = -1;
                 }
 
             }

@@ -60,8 +60,8 @@ public class EntityChargedEnderman extends EssencesMob {
     private double attackingY = Double.NaN;
     private double attackingZ = Double.NaN;
     
-    private float myHealthPrev2 = 50;
-    public float targetHealthPrev2 = -1;
+    private float myHealthPrevAttack = 50;
+    public float targetHealthPrevAttack = -1;
     private HashMap<Integer,Float> distanceChance = new HashMap<Integer,Float>();
     private HashMap<Integer,Float> angleChance = new HashMap<Integer,Float>();
     private HashMap<Integer,Float> attackChance = new HashMap<Integer,Float>();
@@ -290,11 +290,11 @@ public class EntityChargedEnderman extends EssencesMob {
             // Runs on a 160-tick cycle, so it keeps its own health snapshots apart from the
             // 320-tick distance and angle learning.
             if(this.field_70173_aa % 160 == 0 && revengeTargetReal != null) {
-            	EssencesAI.learnBasic(myHealthPrev2, this, targetHealthPrev2, revengeTargetReal, attackChance, isMelee, 0.15F, 0, 0.85F, 2, 1);
+            	EssencesAI.learnBasic(myHealthPrevAttack, this, targetHealthPrevAttack, revengeTargetReal, attackChance, isMelee, 0.15F, 0, 0.85F, 2, 1);
         		isMelee = EssencesAI.chooseNewLearn(attackChance, isMelee, 0, 2, 1);
     			
-    			myHealthPrev2 = this.func_110143_aJ();
-    			targetHealthPrev2 = revengeTargetReal.func_110143_aJ();
+    			myHealthPrevAttack = this.func_110143_aJ();
+    			targetHealthPrevAttack = revengeTargetReal.func_110143_aJ();
             }
             // Every 16 ticks, non-friends within 3 blocks of the hitbox take a 0.1 mob hit plus
             // 6.5 to 13 electric touch damage.
