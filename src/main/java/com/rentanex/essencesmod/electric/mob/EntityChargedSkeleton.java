@@ -133,14 +133,15 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 	public void func_70636_d() {
 		if (!this.func_130014_f_().field_72995_K) {
 			if (this.func_130014_f_().func_72935_r()) {
-				float f = this.func_70013_c();
-				// Separate from the fire below, this deals f - 0.5 directly, e.g. 0.5 at f = 1.0.
-				if (f > 0.6f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
-					this.func_70097_a(DamageSource.field_76370_b, f - 0.5f);
+				float brightness = this.func_70013_c();
+				// Separate from the fire below, this deals brightness - 0.5 directly, e.g. 0.5 at
+				// brightness 1.0.
+				if (brightness > 0.6f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
+					this.func_70097_a(DamageSource.field_76370_b, brightness - 0.5f);
 				}
-				// With brightness f = 1.0 this passes when nextFloat()*30 < 1.2, about a 4% chance
+				// With brightness 1.0 this passes when nextFloat()*30 < 1.2, about a 4% chance
 				// per tick, and only under open sky.
-				if (f > 0.5f && this.field_70146_Z.nextFloat() * 30.0f < (f - 0.4f) * 2.0f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
+				if (brightness > 0.5f && this.field_70146_Z.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
 	                boolean flag = true;
 	                // A head item takes the hit instead of burning: it gains 0 or 1 damage and is
 	                // dropped and cleared once damage reaches its maximum.
