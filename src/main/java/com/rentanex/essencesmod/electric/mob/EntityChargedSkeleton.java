@@ -142,7 +142,7 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 				// With brightness 1.0 this passes when nextFloat()*30 < 1.2, about a 4% chance
 				// per tick, and only under open sky.
 				if (brightness > 0.5f && this.field_70146_Z.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
-	                boolean flag = true;
+	                boolean doBurn = true;
 	                // A head item takes the hit instead of burning: it gains 0 or 1 damage and is
 	                // dropped and cleared once damage reaches its maximum.
 	                ItemStack itemstack = this.func_184582_a(EntityEquipmentSlot.HEAD);
@@ -154,9 +154,9 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 								this.func_184201_a(EntityEquipmentSlot.HEAD, ItemStack.field_190927_a);
 							}
 						}
-						flag = false;
+						doBurn = false;
 					}
-					if (flag) {
+					if (doBurn) {
 						this.func_70015_d(6);
 					}
 				}
