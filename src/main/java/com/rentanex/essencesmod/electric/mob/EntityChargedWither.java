@@ -399,8 +399,8 @@ public class EntityChargedWither extends EssencesMob implements IMeleeSmartMob {
                             this.func_184185_a(SoundEvents.field_187572_ar, 2.5F, 0.5F);
                             EssencesAI.flyTo(new Vec3d(revengeTargetReal.field_70165_t, revengeTargetReal.field_70163_u, revengeTargetReal.field_70161_v), this, 0.2);
                             if(this.func_70681_au().nextInt(110)==0) {
-                                EnumDifficulty dif2 = this.func_130014_f_().func_175659_aa();
-                                EssencesMisc.createEssencesExplosion(dif2.equals(EnumDifficulty.HARD)?1225f:dif2.equals(EnumDifficulty.NORMAL)?961f:729f, 23, this.func_130014_f_(), this, field_70165_t, field_70163_u, field_70161_v, false, true, NOT_FRIEND);
+                                EnumDifficulty difficulty = this.func_130014_f_().func_175659_aa();
+                                EssencesMisc.createEssencesExplosion(difficulty.equals(EnumDifficulty.HARD)?1225f:difficulty.equals(EnumDifficulty.NORMAL)?961f:729f, 23, this.func_130014_f_(), this, field_70165_t, field_70163_u, field_70161_v, false, true, NOT_FRIEND);
                                 EssencesMisc.destroyBlocksIn(this.func_130014_f_(), new AxisAlignedBB(field_70165_t - 5, field_70163_u - 5, field_70161_v - 5, field_70165_t + 5, field_70163_u + 5, field_70161_v + 5), 48);
                                 isUsingSuperExplosion = false;
                             }
