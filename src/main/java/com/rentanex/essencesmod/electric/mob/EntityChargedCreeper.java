@@ -140,7 +140,7 @@ public class EntityChargedCreeper extends EssencesMob
             // While the timer is 0 this checks every tick. It only rearms after an actual
             // explosion, triggered by a non-friend living entity within 3 blocks.
             if (explosionTimer <= 0) {
-                List<Entity> entityList = (List<Entity>)this.func_130014_f_().func_72839_b((Entity)this, this.func_174813_aQ().func_186662_g(3.0));
+                List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(3.0));
                 boolean doExplode = false;
                 final EnumDifficulty dif = this.func_130014_f_().func_175659_aa();
                 for (final Entity entity : entityList) {
@@ -149,7 +149,7 @@ public class EntityChargedCreeper extends EssencesMob
                     }
                 }
                 if (doExplode) {
-                    EssencesMisc.createEssencesExplosion(dif.equals((Object)EnumDifficulty.HARD) ? 23.8f : (dif.equals((Object)EnumDifficulty.NORMAL) ? 19.2f : 14.4f), 1, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, false, EntityChargedCreeper.NOT_FRIEND);
+                    EssencesMisc.createEssencesExplosion(dif.equals(EnumDifficulty.HARD) ? 23.8f : (dif.equals(EnumDifficulty.NORMAL) ? 19.2f : 14.4f), 1, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, false, EntityChargedCreeper.NOT_FRIEND);
                     explosionTimer = 25 + this.func_70681_au().nextInt(39 - dif.func_151525_a() * 6);
                 }
             } 
@@ -174,14 +174,14 @@ public class EntityChargedCreeper extends EssencesMob
                     Vec3d moveTo = EssencesAI.circleTarget(this, this.revengeTargetReal, this.distance, 2.5f);
                     this.func_70661_as().func_75484_a(this.func_70661_as().func_75488_a(moveTo.field_72450_a, moveTo.field_72448_b, moveTo.field_72449_c), 1.0);
                 } else {
-                    this.func_70661_as().func_75484_a(this.func_70661_as().func_75494_a((Entity)this.revengeTargetReal), 1.0);
+                    this.func_70661_as().func_75484_a(this.func_70661_as().func_75494_a(this.revengeTargetReal), 1.0);
                 }
             } else {
                 this.func_70661_as().func_75499_g();
             }
         }
         if (this.revengeTargetReal != null && !this.revengeTargetReal.field_70128_L) {
-            this.func_70671_ap().func_75651_a((Entity)this.revengeTargetReal, 30.0f, 30.0f);
+            this.func_70671_ap().func_75651_a(this.revengeTargetReal, 30.0f, 30.0f);
         }
         else {
             attackingX = Double.NaN;
@@ -200,9 +200,9 @@ public class EntityChargedCreeper extends EssencesMob
             EssencesMisc.createFakeLightning(this.func_130014_f_(), x + this.func_70681_au().nextGaussian() * distance / 10.0, y, z + this.func_70681_au().nextGaussian() * distance / 10.0, this, 6 + dif.func_151525_a() * 3, 0.18f + dif.func_151525_a() * 0.072f, 30, 11.0f, 1.80f, NOT_FRIEND);
             // An 8-block cube centred on the strike point. Every entity in it takes 0.1 damage
             // from this creeper, friend or not.
-            List<Entity> entityList = (List<Entity>)this.func_130014_f_().func_72839_b((Entity)this, new AxisAlignedBB(x + 4.0, y + 4.0, z + 4.0, x - 4.0, y - 4.0, z - 4.0));
+            List<Entity> entityList = this.func_130014_f_().func_72839_b(this, new AxisAlignedBB(x + 4.0, y + 4.0, z + 4.0, x - 4.0, y - 4.0, z - 4.0));
             for (final Entity entity : entityList) {
-                entity.func_70097_a(DamageSource.func_76358_a((EntityLivingBase)this), 0.1f);
+                entity.func_70097_a(DamageSource.func_76358_a(this), 0.1f);
             }
         }
         else {
@@ -240,9 +240,9 @@ public class EntityChargedCreeper extends EssencesMob
     public boolean func_70097_a(DamageSource source, float amount) {
         // Fall and explosion damage are ignored entirely, so the creeper's own blasts never hurt
         // it.
-        if (!source.equals((Object)DamageSource.field_76379_h) && !source.func_94541_c()) {
+        if (!source.equals(DamageSource.field_76379_h) && !source.func_94541_c()) {
             final boolean hurt = super.func_70097_a(source, amount);
-            if (source.func_76346_g() != null && source.func_76346_g().equals((Object)this.revengeTargetReal)) {
+            if (source.func_76346_g() != null && source.func_76346_g().equals(this.revengeTargetReal)) {
                 // Only damage from the current revenge target counts toward the movement
                 // threshold.
                 damageDid += amount / armor;
@@ -256,7 +256,7 @@ public class EntityChargedCreeper extends EssencesMob
         super.func_70609_aI();
         if (this.field_70725_aQ == 50) {
             final EnumDifficulty dif = this.func_130014_f_().func_175659_aa();
-            EssencesMisc.createEssencesExplosion(dif.equals((Object)EnumDifficulty.HARD) ? 121.0f : (dif.equals((Object)EnumDifficulty.NORMAL) ? 100.0f : 81.0f), 6, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedCreeper.NOT_FRIEND);
+            EssencesMisc.createEssencesExplosion(dif.equals(EnumDifficulty.HARD) ? 121.0f : (dif.equals(EnumDifficulty.NORMAL) ? 100.0f : 81.0f), 6, this.func_130014_f_(), this, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedCreeper.NOT_FRIEND);
         }
         if (this.field_70725_aQ < 50)
         {
