@@ -72,17 +72,17 @@ public class ChargedWitherSkull extends EntityWitherSkull {
             // 160.
             EssencesLightning lightning = new EssencesLightning(this.func_130014_f_(), this.field_70165_t, this.field_70163_u, this.field_70161_v, false, 60.0f + this.field_70146_Z.nextFloat() * dif * 50.0f, 0.0f);
             lightning.noDamageTo = (p -> p instanceof EntityChargedWither);
-            this.func_130014_f_().func_72942_c((Entity)lightning);
+            this.func_130014_f_().func_72942_c(lightning);
             if (this.field_70235_a != null && this.field_70235_a instanceof EntityChargedWither) {
                 // With dif = 2 the value passed to roundChance is 2.7.
                 EssencesMisc.createEssencesExplosion(12.0f, EssencesMisc.roundChance(1.7f + dif * 0.5f), this.func_130014_f_(), this.field_70235_a, this.field_70165_t, this.field_70163_u, this.field_70161_v, false, true, EntityChargedWither.NOT_FRIEND);
                 // Targets within 10 blocks of the skull's box in each direction get a stored
                 // effect.
-                List<Entity> entityList = (List<Entity>)this.func_130014_f_().func_72839_b((Entity)this, this.func_174813_aQ().func_186662_g(10.0));
+                List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(10.0));
                 for (final Entity target : entityList) {
                     if (target instanceof EntityLivingBase && !((EntityChargedWither)this.field_70235_a).isFriend(target) && !target.equals(this.field_70235_a)) {
                         int amplifier = 0;
-                        double distance = target.func_70032_d((Entity)this);
+                        double distance = target.func_70032_d(this);
                         // Above half health the bands are 2 blocks wide, up to amplifier 4. At or
                         // below half health they are 1.4 blocks wide, up to amplifier 6. Targets
                         // past the last band still get amplifier 0.
