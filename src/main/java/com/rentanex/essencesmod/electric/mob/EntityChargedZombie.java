@@ -32,8 +32,8 @@ public class EntityChargedZombie extends EssencesMob {
 
 	protected void func_110147_ax() {
 		super.func_110147_ax();
-		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)40.0f);
-		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a((double)24.0f);
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(40.0f);
+		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(24.0f);
 		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.27);
 	}
 
@@ -71,7 +71,7 @@ public class EntityChargedZombie extends EssencesMob {
 						this.revengeTargetReal.field_70165_t + this.func_70681_au().nextGaussian() * distance / 10.0,
 						this.revengeTargetReal.field_70163_u,
 						this.revengeTargetReal.field_70161_v + this.func_70681_au().nextGaussian() * distance / 10.0,
-						this, 4.0f + dif * 2.0f, 0.12f + dif * 0.04f, 30, 8.0f, 1.5f, e -> !this.isFriend((Entity)e));
+						this, 4.0f + dif * 2.0f, 0.12f + dif * 0.04f, 30, 8.0f, 1.5f, e -> !this.isFriend(e));
 				this.lightningTimer = 100 + this.func_70681_au().nextInt(41);
 			}
 			else {
