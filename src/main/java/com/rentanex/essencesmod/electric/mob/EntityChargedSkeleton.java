@@ -91,9 +91,9 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 
 	protected void func_110147_ax() {
 		super.func_110147_ax();
-		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)35.0f);
-		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a((double)24.0f);
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double)0.3);
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(35.0f);
+		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(24.0f);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3);
 	}
 
 	protected void func_70088_a() {
@@ -250,7 +250,7 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 
 	@SideOnly(value=Side.CLIENT)
 	public boolean isSwingingArms() {
-		return (boolean)this.field_70180_af.func_187225_a(SWINGING_ARMS);
+		return this.field_70180_af.func_187225_a(SWINGING_ARMS);
 	}
 
 	public void func_184724_a(boolean swingingArms) {
