@@ -437,7 +437,7 @@ public class EntityChargedEnderman extends EssencesMob {
     
     private void teleportTo(double x, double y, double z)
     {
-        this.func_130014_f_().func_184148_a((EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187534_aX, this.func_184176_by(), 1.0F, 1.0F);
+        this.func_130014_f_().func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187534_aX, this.func_184176_by(), 1.0F, 1.0F);
         this.func_184185_a(SoundEvents.field_187534_aX, 1.0F, 1.0F);
         if(!this.func_130014_f_().field_72995_K) {
         	Vec3d vecFrom = new Vec3d(this.field_70165_t,this.field_70163_u,this.field_70161_v);
@@ -464,7 +464,7 @@ public class EntityChargedEnderman extends EssencesMob {
     		// Scatter grows with range: the Gaussian offset has a spread of distance/15, about 1
     		// block at 15 blocks away. Strength is 10.5 + 4.6 per difficulty id, which is 24.3 on
     		// hard.
-    		EssencesMisc.createFakeLightning(this.func_130014_f_(), x + this.func_70681_au().nextGaussian() * distance / 15.0D, y, z + this.func_70681_au().nextGaussian() * distance / 15.0D, this, 10.5F + dif.func_151525_a()*4.6F, (0.32F + dif.func_151525_a()*0.12F), 30, 14f, 2f, e -> !this.isFriend((Entity)e));
+    		EssencesMisc.createFakeLightning(this.func_130014_f_(), x + this.func_70681_au().nextGaussian() * distance / 15.0D, y, z + this.func_70681_au().nextGaussian() * distance / 15.0D, this, 10.5F + dif.func_151525_a()*4.6F, (0.32F + dif.func_151525_a()*0.12F), 30, 14f, 2f, e -> !this.isFriend(e));
 	    	// A 12-block cube centred on the strike point. Unlike the strike filter above, this
 	    	// pass does not skip friends.
 	    	List<Entity> entityList = this.func_130014_f_().func_72839_b(this, new AxisAlignedBB(x + 6D, y + 6D, z + 6D, x - 6D, y - 6D, z - 6D));
@@ -496,12 +496,12 @@ public class EntityChargedEnderman extends EssencesMob {
     @Nullable
     public IBlockState getHeldBlockState()
     {
-        return (IBlockState)((Optional)this.field_70180_af.func_187225_a(CARRIED_BLOCK)).orNull();
+        return this.field_70180_af.func_187225_a(CARRIED_BLOCK).orNull();
     }
 
     public boolean isScreaming()
     {
-        return ((Boolean)this.field_70180_af.func_187225_a(SCREAMING)).booleanValue();
+        return this.field_70180_af.func_187225_a(SCREAMING).booleanValue();
     }
     
     @Override
