@@ -11,7 +11,6 @@ import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.effect.EntityLightningBolt;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.util.DamageSource;
@@ -78,8 +77,8 @@ public class EssencesLightning extends EntityLightningBolt {
         }
 
         if (lightningState == 2) {
-            func_130014_f_().func_184148_a((EntityPlayer)null, field_70165_t, field_70163_u, field_70161_v, SoundEvents.field_187754_de, SoundCategory.WEATHER, 10000.0F, 0.8F + field_70146_Z.nextFloat() * 0.2F);
-            func_130014_f_().func_184148_a((EntityPlayer)null, field_70165_t, field_70163_u, field_70161_v, SoundEvents.field_187752_dd, SoundCategory.WEATHER, 2.0F, 0.5F + field_70146_Z.nextFloat() * 0.2F);
+            func_130014_f_().func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, SoundEvents.field_187754_de, SoundCategory.WEATHER, 10000.0F, 0.8F + field_70146_Z.nextFloat() * 0.2F);
+            func_130014_f_().func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, SoundEvents.field_187752_dd, SoundCategory.WEATHER, 2.0F, 0.5F + field_70146_Z.nextFloat() * 0.2F);
         }
 
         --lightningState;
