@@ -91,9 +91,9 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 
 	protected void func_110147_ax() {
 		super.func_110147_ax();
-		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)35.0f);
-		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a((double)24.0f);
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double)0.3);
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(35.0f);
+		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(24.0f);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3);
 	}
 
 	protected void func_70088_a() {
@@ -133,15 +133,16 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 	public void func_70636_d() {
 		if (!this.func_130014_f_().field_72995_K) {
 			if (this.func_130014_f_().func_72935_r()) {
-				float f = this.func_70013_c();
-				// Separate from the fire below, this deals f - 0.5 directly, e.g. 0.5 at f = 1.0.
-				if (f > 0.6f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
-					this.func_70097_a(DamageSource.field_76370_b, f - 0.5f);
+				float brightness = this.func_70013_c();
+				// Separate from the fire below, this deals brightness - 0.5 directly, e.g. 0.5 at
+				// brightness 1.0.
+				if (brightness > 0.6f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
+					this.func_70097_a(DamageSource.field_76370_b, brightness - 0.5f);
 				}
-				// With brightness f = 1.0 this passes when nextFloat()*30 < 1.2, about a 4% chance
+				// With brightness 1.0 this passes when nextFloat()*30 < 1.2, about a 4% chance
 				// per tick, and only under open sky.
-				if (f > 0.5f && this.field_70146_Z.nextFloat() * 30.0f < (f - 0.4f) * 2.0f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
-	                boolean flag = true;
+				if (brightness > 0.5f && this.field_70146_Z.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.func_130014_f_().func_175678_i(new BlockPos(this.field_70165_t, this.field_70163_u + (double)this.func_70047_e(), this.field_70161_v))) {
+	                boolean doBurn = true;
 	                // A head item takes the hit instead of burning: it gains 0 or 1 damage and is
 	                // dropped and cleared once damage reaches its maximum.
 	                ItemStack itemstack = this.func_184582_a(EntityEquipmentSlot.HEAD);
@@ -153,9 +154,9 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 								this.func_184201_a(EntityEquipmentSlot.HEAD, ItemStack.field_190927_a);
 							}
 						}
-						flag = false;
+						doBurn = false;
 					}
-					if (flag) {
+					if (doBurn) {
 						this.func_70015_d(6);
 					}
 				}
@@ -249,7 +250,7 @@ public class EntityChargedSkeleton extends EssencesMob implements IRangedAttackM
 
 	@SideOnly(value=Side.CLIENT)
 	public boolean isSwingingArms() {
-		return (boolean)this.field_70180_af.func_187225_a(SWINGING_ARMS);
+		return this.field_70180_af.func_187225_a(SWINGING_ARMS);
 	}
 
 	public void func_184724_a(boolean swingingArms) {
