@@ -19,7 +19,7 @@ public class RenderLavaWall extends RenderLiving<EntityLavaWall>
     /**
      * Resolves to assets/essencesmod/textures/entity/lava_wall.png under the essencesmod domain.
      */
-    private static final ResourceLocation PIG_TEXTURES = new ResourceLocation("essencesmod:textures/entity/lava_wall.png");
+    private static final ResourceLocation LAVA_WALL_TEXTURES = new ResourceLocation("essencesmod:textures/entity/lava_wall.png");
     static Logger logger = EssencesMod.getLogger();
     public RenderLavaWall(RenderManager renderManager)
     {
@@ -31,6 +31,6 @@ public class RenderLavaWall extends RenderLiving<EntityLavaWall>
     protected ResourceLocation func_110775_a(EntityLavaWall entity)
     {
         // Every lava wall shares this one texture regardless of its state.
-        return PIG_TEXTURES;
+        return LAVA_WALL_TEXTURES;
     }
 }
