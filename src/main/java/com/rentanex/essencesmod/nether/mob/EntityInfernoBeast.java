@@ -135,7 +135,7 @@ public class EntityInfernoBeast extends EssencesMob {
     if(distance > 5) {
       // Strength is fall*8*(dif/2 + 0.5) and radius is fall/2. A fall of 10 at dif 2 gives
       // strength 120 with radius 5. Falls of 5 or less do nothing.
-      EssencesMisc.createEssencesExplosion((float) (distance*8 * (field_70170_p.func_175659_aa().func_151525_a()/2f + 0.5f)), (int) (distance/2f), field_70170_p, this, field_70165_t, field_70163_u, field_70161_v, false, false, (e) -> !isFriend((Entity) e));
+      EssencesMisc.createEssencesExplosion(distance*8 * (field_70170_p.func_175659_aa().func_151525_a()/2f + 0.5f), (int) (distance/2f), field_70170_p, this, field_70165_t, field_70163_u, field_70161_v, false, false, (e) -> !isFriend(e));
     }
   }
 
@@ -497,7 +497,7 @@ public class EntityInfernoBeast extends EssencesMob {
                   setBlockTo(volcanoAt.func_177982_a(i, 1, j), Blocks.field_150353_l);
             }
             if (volcanoTimer == 20) {
-              EssencesMisc.createEssencesExplosion(1000 + dif * 500, 20, func_130014_f_(), this, volcanoAt.func_177958_n(), volcanoAt.func_177956_o(), volcanoAt.func_177952_p(), true, true, (e) -> !isFriend((Entity) e));
+              EssencesMisc.createEssencesExplosion(1000 + dif * 500, 20, func_130014_f_(), this, volcanoAt.func_177958_n(), volcanoAt.func_177956_o(), volcanoAt.func_177952_p(), true, true, (e) -> !isFriend(e));
               for (int i = -1; i <= 1; i++)
                 for (int j = 2; j <= 30; j++)
                   for (int k = -1; k <= 1; k++)
@@ -520,7 +520,7 @@ public class EntityInfernoBeast extends EssencesMob {
             func_184185_a(SoundEvents.field_187539_bB, 0.6f, 1f);
             func_70661_as().func_75484_a(func_70661_as().func_75494_a(revengeTargetReal), 2);
             if (supernovaTimer == 0) {
-              EssencesMisc.createEssencesExplosion(1800 + dif * 900, 28, func_130014_f_(), this, field_70165_t, field_70163_u, field_70161_v, true, true, (e) -> !((Entity) e).equals(this));
+              EssencesMisc.createEssencesExplosion(1800 + dif * 900, 28, func_130014_f_(), this, field_70165_t, field_70163_u, field_70161_v, true, true, (e) -> !e.equals(this));
               EssencesMisc.destroyBlocksIn(func_130014_f_(), new AxisAlignedBB(field_70165_t - 6, field_70163_u - 6, field_70161_v - 6, field_70165_t + 6, field_70163_u + 6, field_70161_v + 6), 50);
             }
             supernovaTimer--;
@@ -614,7 +614,7 @@ public class EntityInfernoBeast extends EssencesMob {
 
   public void func_70606_j(float health) {
     // While asleep only health increases apply; incoming damage is instead counted toward waking.
-    if(health > this.func_110143_aJ() || !((Boolean) this.field_70180_af.func_187225_a(SLEEPING))) super.func_70606_j(health);
+    if(health > this.func_110143_aJ() || !this.field_70180_af.func_187225_a(SLEEPING)) super.func_70606_j(health);
   }
 
   public boolean isFriend(Entity entity) {

@@ -89,7 +89,7 @@ public class EntityLavaGhast extends EssencesMob{
 	    attackChance.put(2, 1f/3f);
 	    
 	    // With difficulty value 2 this is 0.12 + 0.08 = 0.20.
-	    this.fireballSpeed = 0.12F + 0.04F * (float) worldIn.func_175659_aa().func_151525_a();
+	    this.fireballSpeed = 0.12F + 0.04F * worldIn.func_175659_aa().func_151525_a();
 	    this.deathAnimTime = 55;
 	}
 	@Override
@@ -151,7 +151,7 @@ public class EntityLavaGhast extends EssencesMob{
 				if(distXZ > 9 && distance < 100) {
 					// Fires once as the countdown passes 10, the same tick SHOOTING turns true.
 					if (this.fireballTimer == 10 && !this.func_130014_f_().field_72995_K) {
-						this.func_130014_f_().func_180498_a((EntityPlayer)null, 1015, new BlockPos(this), 0);
+						this.func_130014_f_().func_180498_a(null, 1015, new BlockPos(this), 0);
 					}
 			        
 			        if (this.fireballTimer <= 0) {
