@@ -99,8 +99,7 @@ public class EntityFlamePig extends EssencesMob implements IMeleeSmartMob {
     public void func_180430_e(float distance, float damageMultiplier)
     {
     	if (distance >= 5.0f) {
-	        World world = this.func_130014_f_();
-	        world.func_175656_a(new BlockPos(this), Blocks.field_150480_ab.func_176223_P());
+	        this.func_130014_f_().func_175656_a(new BlockPos(this), Blocks.field_150480_ab.func_176223_P());
     	}
     	List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(distance / 4));
         for (Entity entity : entityList) {
