@@ -34,7 +34,7 @@ public class NetherGemOre extends Block {
         this.func_149675_a(true);
     }
 
-    public Item func_180660_a(final IBlockState state, final Random par2Random, final int par3) {
+    public Item func_180660_a(final IBlockState state, final Random rand, final int fortune) {
         return ModItems.netherGem;
     }
 
@@ -47,7 +47,7 @@ public class NetherGemOre extends Block {
         return (fortune == 0) ? this.func_149745_a(random) : (this.func_149745_a(random) + random.nextInt(fortune + 1));
     }
 
-    public int getExpDrop(final IBlockState state, final IBlockAccess par1BlockAccess, final BlockPos par2, final int par3) {
+    public int getExpDrop(final IBlockState state, final IBlockAccess world, final BlockPos pos, final int fortune) {
         // Gives 3 to 6 experience.
         return NetherGemOre.RANDOM.nextInt(4) + 3;
     }
