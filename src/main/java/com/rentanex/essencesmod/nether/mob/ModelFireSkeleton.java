@@ -60,23 +60,23 @@ public class ModelFireSkeleton extends ModelBiped
         // The parent sets its angles first. Everything below overwrites or adds to them for the x
         // = ±5 pieces, so this call must stay first.
         super.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn);
-        // f and f1 both derive from field_78095_p. At 0 both are 0. At 0.5, f = sin(π/2) = 1 and
-        // f1 = sin(0.75π) ≈ 0.707.
-        float f = MathHelper.func_76126_a(this.field_78095_p * (float)Math.PI);
-        float f1 = MathHelper.func_76126_a((1.0F - (1.0F - this.field_78095_p) * (1.0F - this.field_78095_p)) * (float)Math.PI);
+        // swing and easedSwing both derive from field_78095_p. At 0 both are 0. At 0.5, swing =
+        // sin(π/2) = 1 and easedSwing = sin(0.75π) ≈ 0.707.
+        float swing = MathHelper.func_76126_a(this.field_78095_p * (float)Math.PI);
+        float easedSwing = MathHelper.func_76126_a((1.0F - (1.0F - this.field_78095_p) * (1.0F - this.field_78095_p)) * (float)Math.PI);
         // The z angles are reset to 0 so the += and -= below start from a known value every frame.
         this.field_178723_h.field_78808_h = 0.0F;
         this.field_178724_i.field_78808_h = 0.0F;
-        // The two sides use opposite signs. At f = 0 the angles are -0.1 and 0.1; at f = 1 they
-        // are 0.5 and -0.5.
-        this.field_178723_h.field_78796_g = -(0.1F - f * 0.6F);
-        this.field_178724_i.field_78796_g = 0.1F - f * 0.6F;
-        // Both pieces start at -π/2 each frame. The subtraction below lowers this further by f*1.2
-        // - f1*0.4, about 0.917 when f = 1.
+        // The two sides use opposite signs. At swing = 0 the angles are -0.1 and 0.1; at swing = 1
+        // they are 0.5 and -0.5.
+        this.field_178723_h.field_78796_g = -(0.1F - swing * 0.6F);
+        this.field_178724_i.field_78796_g = 0.1F - swing * 0.6F;
+        // Both pieces start at -π/2 each frame. The subtraction below lowers this further by
+        // swing*1.2 - easedSwing*0.4, about 0.917 when swing = 1.
         this.field_178723_h.field_78795_f = -((float)Math.PI / 2F);
         this.field_178724_i.field_78795_f = -((float)Math.PI / 2F);
-        this.field_178723_h.field_78795_f -= f * 1.2F - f1 * 0.4F;
-        this.field_178724_i.field_78795_f -= f * 1.2F - f1 * 0.4F;
+        this.field_178723_h.field_78795_f -= swing * 1.2F - easedSwing * 0.4F;
+        this.field_178724_i.field_78795_f -= swing * 1.2F - easedSwing * 0.4F;
         // The z sway runs from 0 to 0.1 rad, with the sign mirrored per side. Its period is
         // 2π/0.09, about 70 ticks.
         this.field_178723_h.field_78808_h += MathHelper.func_76134_b(ageInTicks * 0.09F) * 0.05F + 0.05F;
@@ -92,10 +92,10 @@ public class ModelFireSkeleton extends ModelBiped
      */
     public void func_187073_a(float scale, EnumHandSide side)
     {
-        float f = side == EnumHandSide.RIGHT ? 1.0F : -1.0F;
+        float shift = side == EnumHandSide.RIGHT ? 1.0F : -1.0F;
         ModelRenderer modelrenderer = this.func_187074_a(side);
-        modelrenderer.field_78800_c += f;
+        modelrenderer.field_78800_c += shift;
         modelrenderer.func_78794_c(scale);
-        modelrenderer.field_78800_c -= f;
+        modelrenderer.field_78800_c -= shift;
     }
 }
