@@ -45,7 +45,7 @@ public class EntityLavaGhast extends EssencesMob{
      * True while fireballTimer is at or below 10, i.e. the last ten ticks before a shot. It starts
      * false in func_70088_a.
      */
-    static final DataParameter<Boolean> SHOOTING = EntityDataManager.<Boolean>func_187226_a(EntityLavaGhast.class, DataSerializers.field_187198_h);;
+    static final DataParameter<Boolean> SHOOTING = EntityDataManager.<Boolean>func_187226_a(EntityLavaGhast.class, DataSerializers.field_187198_h);
     int fireballTimer = 0;
     private float fireballSpeed;
 	private int cryTimerLeft = 0;

@@ -41,7 +41,7 @@ public class EntityLavaWall extends EntityLiving{
 	@Override
 	protected void func_110147_ax() {
 		super.func_110147_ax();
-	    this.func_110148_a(net.minecraft.entity.SharedMonsterAttributes.field_111267_a).func_111128_a(3.0D);
+	    this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(3.0D);
 	}
 	
 	public boolean func_189652_ae()
