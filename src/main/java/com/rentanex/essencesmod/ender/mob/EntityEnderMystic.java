@@ -231,11 +231,11 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 			
 			// Dead blocks are collected first and removed afterwards, because removing from the
 			// ArrayList during the for-each would throw ConcurrentModificationException.
-			List<EntityTelekinesisBlock> toRemove2 = new ArrayList<EntityTelekinesisBlock>();
+			List<EntityTelekinesisBlock> deadBlocks = new ArrayList<EntityTelekinesisBlock>();
 			for (EntityTelekinesisBlock tblock: this.floatingBlocks) {
-				if (tblock.field_70128_L) toRemove2.add(tblock);
+				if (tblock.field_70128_L) deadBlocks.add(tblock);
 			}
-			for (EntityTelekinesisBlock remove: toRemove2) this.floatingBlocks.remove(remove);
+			for (EntityTelekinesisBlock remove: deadBlocks) this.floatingBlocks.remove(remove);
 			
 			// FLYING is true whenever a target is engaged, meaning a non-player, or a player after
 			// hasBeenDamaged. Otherwise it is true only where canTeleportTo fails at the current

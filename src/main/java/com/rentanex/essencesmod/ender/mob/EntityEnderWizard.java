@@ -90,13 +90,13 @@ public class EntityEnderWizard extends EssencesMob {
         if(!this.func_130014_f_().field_72995_K) {
             // Dead blocks are collected first and removed afterwards, because removing from the
             // list inside the for-each would throw ConcurrentModificationException.
-            List<EntityTelekinesisBlock> toRemove2 = new ArrayList<>();
+            List<EntityTelekinesisBlock> deadBlocks = new ArrayList<>();
             for(EntityTelekinesisBlock tblock : blocks) {
                 if(tblock.field_70128_L) {
-                    toRemove2.add(tblock);
+                    deadBlocks.add(tblock);
                 }
             }
-            for(EntityTelekinesisBlock remove : toRemove2) {
+            for(EntityTelekinesisBlock remove : deadBlocks) {
                 blocks.remove(remove);
             }
 

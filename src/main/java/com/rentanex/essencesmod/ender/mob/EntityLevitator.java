@@ -181,13 +181,13 @@ public class EntityLevitator extends EssencesMob {
 			for (Entity remove : toRemove) {
 				damageTime.remove(remove);
 			}
-			List<EntityTelekinesisBlock> toRemove2 = new ArrayList<EntityTelekinesisBlock>();
+			List<EntityTelekinesisBlock> deadBlocks = new ArrayList<EntityTelekinesisBlock>();
 			for (EntityTelekinesisBlock tblock : floatingBlocks) {
 				if (tblock.field_70128_L) {
-					toRemove2.add(tblock);
+					deadBlocks.add(tblock);
 				}
 			}
-			for (EntityTelekinesisBlock remove : toRemove2) {
+			for (EntityTelekinesisBlock remove : deadBlocks) {
 				floatingBlocks.remove(remove);
 			}
 			if (revengeTargetReal != null) {
