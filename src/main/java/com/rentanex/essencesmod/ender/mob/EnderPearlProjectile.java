@@ -68,10 +68,10 @@ public class EnderPearlProjectile extends EntityThrowable {
         double r = Math.sqrt(damage);
         // The box is a cube, so corner entities slightly beyond r are included; distance only
         // scales the effect.
-        List<Entity> entityList2 = this.func_130014_f_().func_72839_b(this, new AxisAlignedBB(this.field_70165_t - r,
+        List<Entity> entityList = this.func_130014_f_().func_72839_b(this, new AxisAlignedBB(this.field_70165_t - r,
                 this.field_70163_u - r, this.field_70161_v - r, this.field_70165_t + r, this.field_70163_u + r,
                 this.field_70161_v + r));
-        for (Entity entity : entityList2) {
+        for (Entity entity : entityList) {
             if (!EntityEnderMystic.IS_FRIEND.apply(entity) && entity instanceof EntityLivingBase) {
                 float distance = (float) Math.sqrt((entity.field_70165_t - this.field_70165_t) *
                         (entity.field_70165_t - this.field_70165_t) + (entity.field_70163_u - this.field_70163_u) *

@@ -229,28 +229,28 @@ public class EntityEnderIllusion extends EssencesMob
 								// considered; anything behind the caster is skipped.
 								if (vecToEntity.func_72430_b(vecBeam) >= 0.0D)
 								{
-									double distance2 = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2.0D) / vecBeam.func_189985_c());
+									double beamDistance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2.0D) / vecBeam.func_189985_c());
 									// In the outer ring the damage falls from sqrt(damage), about
 									// 3.61 at the inner edge, to zero at the outer edge.
-									if (distance2 > radiusInner && distance2 < radiusOuter)
-										EssencesMisc.attack((float)(Math.sqrt(damage) - (distance2 - radiusInner)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
-									if (distance2 < radiusInner)
+									if (beamDistance > radiusInner && beamDistance < radiusOuter)
+										EssencesMisc.attack((float)(Math.sqrt(damage) - (beamDistance - radiusInner)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
+									if (beamDistance < radiusInner)
 									{
 										// Inside the inner radius the damage is damage /
-										// (distance2 + 1): 13 at the centre line and 6.5 one block
+										// (beamDistance + 1): 13 at the centre line and 6.5 one block
 										// out.
-										EssencesMisc.attack((float)((damage) / (distance2 + 1.0D)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
+										EssencesMisc.attack((float)((damage) / (beamDistance + 1.0D)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
 										entity.func_70097_a(DamageSource.func_76358_a(this), 0.1F);
 										if (entity instanceof EntityLivingBase)
 										{
 											if (!this.field_70180_af.func_187225_a(IS_CLONE).booleanValue() || this.func_70681_au().nextFloat() < 0.3F)
 											{
-												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76440_q, (int)(40 / (distance2 + 1.0D)), 0));
-												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76431_k, (int)(80 / (distance2 + 1.0D)), 0));
+												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76440_q, (int)(40 / (beamDistance + 1.0D)), 0));
+												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76431_k, (int)(80 / (beamDistance + 1.0D)), 0));
 												// This extra effect's chance grows with dif, from 0
 												// at dif 0 to 9% at dif 3.
 												if (this.func_70681_au().nextFloat() < 0.03F * dif)
-													((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76439_r, (int)(40 / (distance2 + 1.0D)), 0));
+													((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76439_r, (int)(40 / (beamDistance + 1.0D)), 0));
 											}
 										}
 									}
