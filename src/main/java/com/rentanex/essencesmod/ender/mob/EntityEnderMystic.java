@@ -180,7 +180,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
     }
 
     @Override
-    protected SoundEvent func_184601_bQ(DamageSource p_184601_1_)
+    protected SoundEvent func_184601_bQ(DamageSource damageSourceIn)
     {
         return SoundEvents.field_187531_aU;
     }

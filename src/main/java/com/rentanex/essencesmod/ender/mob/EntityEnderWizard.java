@@ -364,14 +364,14 @@ public class EntityEnderWizard extends EssencesMob {
         Entity entity = source.func_76346_g();
 
         //Teleport on hit
-        boolean b = super.func_70097_a(source, amount);
+        boolean damaged = super.func_70097_a(source, amount);
         // Counter-teleport needs all of these: super accepted the damage, the attacker is the
         // current target, the teleport cooldown is under 30, and a 10% roll passes. It lands 1
         // block from the target at a random angle.
-        if(b && entity != null && this.revengeTargetReal != null && entity.equals(this.revengeTargetReal) && tpTimer < 30 && Math.random() < 0.1D) {
+        if(damaged && entity != null && this.revengeTargetReal != null && entity.equals(this.revengeTargetReal) && tpTimer < 30 && Math.random() < 0.1D) {
             teleportTo(new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178787_e(new Vec3d(1D, 0D, 0D).func_178785_b((float)(this.func_70681_au().nextFloat() * Math.PI * 2.0))));
         }
-        return b;
+        return damaged;
     }
 
     @Override
