@@ -46,7 +46,7 @@ public class ModelEnderMystic extends ModelBase {
 	 * Wing swing amplitude: 0.34906584 rad is 20° (π/9), so each wing yaw moves ±20° around its
 	 * rest angle.
 	 */
-	private final float f = 0.34906584F;
+	private final float wingSwing = 0.34906584F;
 
 	public ModelEnderMystic() {
 		this.field_78090_t = 64;
@@ -200,12 +200,12 @@ public class ModelEnderMystic extends ModelBase {
 			r.field_78808_h = 0;
 			// The sine has a period of 40 ticks. Example: at ageInTicks 10, sin is 1, so the yaw
 			// is 40° + 20° = 60°. At 30 it is 20°, and at 0 and 20 it is back to rest.
-			r.field_78796_g = 0.6981317F + (float) Math.sin(ageInTicks / 20.0F * Math.PI) * f;
+			r.field_78796_g = 0.6981317F + (float) Math.sin(ageInTicks / 20.0F * Math.PI) * wingSwing;
 		}
 		for (ModelRenderer r : wing2) {
 			r.field_78808_h = 0;
 			// Negated sine: at ageInTicks 10 the yaw is 140° - 20° = 120°, mirroring wing1's 60°.
-			r.field_78796_g = 2.443461F + (float) -Math.sin(ageInTicks / 20.0F * Math.PI) * f;
+			r.field_78796_g = 2.443461F + (float) -Math.sin(ageInTicks / 20.0F * Math.PI) * wingSwing;
 		}
 	}
 }
