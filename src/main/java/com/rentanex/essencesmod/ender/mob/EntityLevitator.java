@@ -110,7 +110,7 @@ public class EntityLevitator extends EssencesMob {
 		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(60);
 	}
 
-	public static void registerFixesShulker(DataFixer fixer) {
+	public static void registerFixesLevitator(DataFixer fixer) {
 		EntityLiving.func_189752_a(fixer, EntityLevitator.class);
 	}
 

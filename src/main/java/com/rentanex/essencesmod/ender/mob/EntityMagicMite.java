@@ -101,7 +101,7 @@ public class EntityMagicMite extends EssencesMob implements IMeleeSmartMob{
         func_184185_a(SoundEvents.field_187592_bb, 0.15F, 1.0F);
     }
 
-    public static void registerFixesEndermite(DataFixer fixer) {
+    public static void registerFixesMagicMite(DataFixer fixer) {
         EntityLiving.func_189752_a(fixer, EntityMagicMite.class);
     }
 
