@@ -257,7 +257,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 			
 			if (this.revengeTargetReal == null || this.revengeTargetReal.field_70128_L) {
 				this.hasBeenDamaged = false;
-				this.wanderType = ((Boolean)this.field_70180_af.func_187225_a(FLYING)).booleanValue() ? 2 : 1;				
+				this.wanderType = this.field_70180_af.func_187225_a(FLYING).booleanValue() ? 2 : 1;				
 			}
 			
 			// Players are ignored until one lands a single hit above 30 (see func_70097_a); other
@@ -920,7 +920,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
      */
     public boolean func_189652_ae()
     {
-        return ((Boolean)this.field_70180_af.func_187225_a(FLYING)).booleanValue();
+        return this.field_70180_af.func_187225_a(FLYING).booleanValue();
     }
     
 	/**

@@ -355,7 +355,7 @@ public class EntityLevitator extends EssencesMob {
 	}
 
 	public int getPeekTick() {
-		return ((Byte) this.field_70180_af.func_187225_a(PEEK_TICK)).byteValue();
+		return this.field_70180_af.func_187225_a(PEEK_TICK).byteValue();
 	}
 
 	@Override

@@ -39,6 +39,6 @@ public class RenderEnderIllusion extends RenderLiving<EntityEnderIllusion>
     {
         // IS_CLONE is read on each texture lookup, so a change to the flag shows on the next
         // frame.
-        return ((Boolean)entity.func_184212_Q().func_187225_a(EntityEnderIllusion.IS_CLONE)).booleanValue() ? CLONE_TEXTURES : ENDERMAN_TEXTURES;
+        return entity.func_184212_Q().func_187225_a(EntityEnderIllusion.IS_CLONE).booleanValue() ? CLONE_TEXTURES : ENDERMAN_TEXTURES;
     }
 }
