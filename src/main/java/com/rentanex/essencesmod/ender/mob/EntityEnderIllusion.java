@@ -70,7 +70,7 @@ public class EntityEnderIllusion extends EssencesMob
     protected void func_110147_ax()
     {
         super.func_110147_ax();
-        this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)50.0D);
+        this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(50.0D);
         this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(40.0D);
         this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3D);
     }
@@ -164,7 +164,7 @@ public class EntityEnderIllusion extends EssencesMob
 				// blocks of the bounding box.
 				if (this.field_70173_aa % 16 == 0)
 				{
-					List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g((double)3.0F));
+					List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(3.0F));
 					Iterator<Entity> i = entityList.iterator();
 					Entity entity;
 					while (i.hasNext())
@@ -216,7 +216,7 @@ public class EntityEnderIllusion extends EssencesMob
 							float radiusInner = (float)(Math.sqrt(damage) - 1.0D);
 							float radiusOuter = (float)(radiusInner + Math.sqrt(damage));
 							this.func_184185_a(SoundEvents.field_187539_bB, 1.0F, 1.0F);
-							List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g((double)40.0F));
+							List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(40.0F));
 							Iterator<Entity> i = entityList.iterator();
 							Entity entity;
 							while (i.hasNext())

@@ -199,9 +199,9 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 	@Override
 	protected void func_110147_ax() {
 		super.func_110147_ax();
-		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)1100f);
-		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a((double)64);
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double)0.3D);
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(1100f);
+		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(64);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3D);
 	}
 	
 	@Override
@@ -274,7 +274,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 				// nextInt(65) - 32. A spot is accepted only if the block passes func_185914_p and
 				// has hardness strictly between 0 and 60.
 				if (this.func_110143_aJ() < this.maxHealth/2 && this.field_70173_aa % 8 == 0 && this.floatingBlocks.size() < 45) {
-					BlockPos at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + (double)this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
+					BlockPos at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
 					IBlockState block = this.func_130014_f_().func_180495_p(at);
 					for (int i = 0; i < 15; i++) {
 						float hardness = block.func_185887_b(this.func_130014_f_(), at);
@@ -300,7 +300,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							this.floatingBlocks.add(tblock);
 							break;
 						} else {
-							at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + (double)this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
+							at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
 							block = this.func_130014_f_().func_180495_p(at);
 						}
 					}
@@ -884,7 +884,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
     {	
 		super.func_70609_aI();
 		
-		List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g((double) 64f));
+		List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(64f));
 		for (Entity entity: entityList) {
 			if (entity instanceof EntityLivingBase && ! this.isFriend(entity)) {
 				// Each axis pushes by the inverse of the offset, clamped to +-1, with the sign of
