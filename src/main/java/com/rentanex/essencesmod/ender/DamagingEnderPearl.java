@@ -163,7 +163,7 @@ public class DamagingEnderPearl extends EntityEnderPearl
                 // Places a particle every 0.25 blocks from the shooter to the pearl.
                 for (float i = 0; i < vecTravel.func_72433_c(); i += 0.25D) {
                     Vec3d particleAt = vecShooter.func_178787_e(vecTravel.func_186678_a(i
-                            / (double) vecTravel.func_72433_c()));
+                            / vecTravel.func_72433_c()));
                     WorldServer world = (WorldServer) this.func_130014_f_();
                     world.func_175739_a(EnumParticleTypes.SPELL_WITCH, particleAt.field_72450_a,
                             particleAt.field_72448_b, particleAt.field_72449_c, 1, 0.0D, 0.0D, 0.0D, 0.0D,

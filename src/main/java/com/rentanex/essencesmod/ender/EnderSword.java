@@ -35,7 +35,7 @@ public class EnderSword extends EssencesSword {
         ItemStack stack = playerIn.func_184586_b(handIn);
 
         // Pitch is 0.4 / (0.8..1.2), so it falls between about 0.33 and 0.5.
-        worldIn.func_184148_a((EntityPlayer)null, playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v, SoundEvents.field_187595_bc, SoundCategory.NEUTRAL, 0.5F, 0.4F / (field_77697_d.nextFloat() * 0.4F + 0.8F));
+        worldIn.func_184148_a(null, playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v, SoundEvents.field_187595_bc, SoundCategory.NEUTRAL, 0.5F, 0.4F / (field_77697_d.nextFloat() * 0.4F + 0.8F));
         // This runs before the side check, so it happens on both sides. The value is 40 *
         // 0.8^quickcharge before EssencesMisc.roundChance: level 0 gives 40, level 1 gives 32,
         // level 2 gives 25.6.

@@ -233,13 +233,13 @@ public class EntityEnderIllusion extends EssencesMob
 									// In the outer ring the damage falls from sqrt(damage), about
 									// 3.61 at the inner edge, to zero at the outer edge.
 									if (beamDistance > radiusInner && beamDistance < radiusOuter)
-										EssencesMisc.attack((float)(Math.sqrt(damage) - (beamDistance - radiusInner)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
+										EssencesMisc.attack((float)(Math.sqrt(damage) - (beamDistance - radiusInner)), entity, EssencesDamageSource.causeBeamDamage(this));
 									if (beamDistance < radiusInner)
 									{
 										// Inside the inner radius the damage is damage /
 										// (beamDistance + 1): 13 at the centre line and 6.5 one block
 										// out.
-										EssencesMisc.attack((float)((damage) / (beamDistance + 1.0D)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
+										EssencesMisc.attack((float)((damage) / (beamDistance + 1.0D)), entity, EssencesDamageSource.causeBeamDamage(this));
 										entity.func_70097_a(DamageSource.func_76358_a(this), 0.1F);
 										if (entity instanceof EntityLivingBase)
 										{
@@ -272,7 +272,7 @@ public class EntityEnderIllusion extends EssencesMob
 					// 1), but within 40. It lands 5 blocks opposite the target's look direction.
 					if (this.tpTimer <= 0 && distance > 10+this.attack*10 && distance < 40.0D)
 					{
-						Vec3d look = ((Vec3d)this.revengeTargetReal.func_70676_i(1.0F));
+						Vec3d look = this.revengeTargetReal.func_70676_i(1.0F);
 						this.teleportTo(new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178787_e(look.func_186678_a(-5.0D / look.func_72433_c())));
 					}
 					this.tpTimer--;
@@ -302,7 +302,7 @@ public class EntityEnderIllusion extends EssencesMob
 					{
 						if (this.attack == 0)
 						{
-							Vec3d look = ((Vec3d)this.revengeTargetReal.func_70676_i(1.0F));
+							Vec3d look = this.revengeTargetReal.func_70676_i(1.0F);
 							Vec3d to = look.func_186678_a(-3.0D / look.func_72433_c()).func_72441_c(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v);
 							// Attack mode 0 paths to a point 3 blocks behind the target's look
 							// direction, at 1.4 times speed.
@@ -355,7 +355,7 @@ public class EntityEnderIllusion extends EssencesMob
 	
 	private void teleportTo(Vec3d to)
 	{
-		this.func_130014_f_().func_184148_a((EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187534_aX, this.func_184176_by(), 1.0F, 1.0F);
+		this.func_130014_f_().func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187534_aX, this.func_184176_by(), 1.0F, 1.0F);
 		this.func_184185_a(SoundEvents.field_187534_aX, 1.0F, 1.0F);
 		
         if (!this.func_130014_f_().field_72995_K)
@@ -394,7 +394,7 @@ public class EntityEnderIllusion extends EssencesMob
 		// below 30.
 		if (damaged && entity != null && this.revengeTargetReal != null && entity.equals(this.revengeTargetReal) && this.tpTimer < 30 && Math.random() < 0.1D)
 		{
-			Vec3d look = ((Vec3d)this.revengeTargetReal.func_70676_i(1.0F));
+			Vec3d look = this.revengeTargetReal.func_70676_i(1.0F);
 			this.teleportTo(new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178787_e(look.func_186678_a(-5.0D / look.func_72433_c())));
 		}
 		return damaged;

@@ -171,8 +171,8 @@ public class EntityLevitatorBullet extends EntityLiving {
             if (owner == null || !owner.equals(entityHit)) {
                 if (entityHit == null || !(entityHit instanceof EntityLevitator)) {
                     if (entityHit == null) {
-                        if ((World) func_130014_f_() instanceof WorldServer) {
-                            ((WorldServer) (World) func_130014_f_()).func_175739_a(EnumParticleTypes.EXPLOSION_LARGE, field_70165_t, field_70163_u, field_70161_v, 2, 0.2D, 0.2D, 0.2D, 0, new int[0]);
+                        if (func_130014_f_() instanceof WorldServer) {
+                            ((WorldServer) func_130014_f_()).func_175739_a(EnumParticleTypes.EXPLOSION_LARGE, field_70165_t, field_70163_u, field_70161_v, 2, 0.2D, 0.2D, 0.2D, 0, new int[0]);
                         }
                         func_184185_a(SoundEvents.field_187775_eP, 1, 1);
                     }
