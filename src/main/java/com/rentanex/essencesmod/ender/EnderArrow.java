@@ -33,8 +33,7 @@ public class EnderArrow extends ItemArrow implements IEssencesItem {
     {
         if (!(shooter.func_184614_ca().func_77973_b() instanceof EnderBow)
                 && !(shooter.func_184592_cb().func_77973_b() instanceof EnderBow)) return shooter.func_184614_ca().func_77973_b() instanceof ElectricBow || shooter.func_184592_cb().func_77973_b() instanceof ElectricBow ? null : super.func_185052_a(worldIn, stack, shooter);
-        EntityEnderArrow entityenderarrow = new EntityEnderArrow(worldIn, shooter);
-        return entityenderarrow;
+        return new EntityEnderArrow(worldIn, shooter);
     }
     
     @Override

@@ -2,7 +2,6 @@ package com.rentanex.essencesmod.ender;
 
 import com.rentanex.essencesmod.EssencesMisc;
 
-import java.util.List;
 import java.util.Random;
 
 import net.minecraft.block.Block;
@@ -28,9 +27,7 @@ public class EnderEssence extends Block {
     @Override
     public void func_180650_b(World worldIn, BlockPos pos, IBlockState state, Random rand)
     {
-        @SuppressWarnings("unchecked")
-        List<EntityPlayer> players = worldIn.field_73010_i;
-        for (EntityPlayer player : players) {
+        for (EntityPlayer player : worldIn.field_73010_i) {
             // Affects every player closer than 15 to the block's integer coordinates. Several
             // players can be moved in one call.
             if (player.func_70011_f(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()) < 15) {

@@ -44,7 +44,6 @@ public class EnderSword extends EssencesSword {
         if (!worldIn.field_72995_K)
         {
         	Vec3d lookVec = playerIn.func_70676_i(1.0F);
-        	int i;
         	int explosive = EnchantmentHelper.func_77506_a(ModEnchantments.explosive, stack);
 
             // The first pearl gets true and spread 1.0. Multishot pearls get false and spread 7.2.
@@ -63,7 +62,7 @@ public class EnderSword extends EssencesSword {
 
             // The multishot level is read again on every pass. At level 0 only the first pearl is
             // spawned.
-            for (i = 0; i < EnchantmentHelper.func_77506_a(ModEnchantments.multishot, stack); i++) {
+            for (int i = 0; i < EnchantmentHelper.func_77506_a(ModEnchantments.multishot, stack); i++) {
                 entityenderpearl = new DamagingEnderPearl(worldIn, playerIn, false);
                 entityenderpearl.func_184538_a(playerIn, playerIn.field_70125_A, playerIn.field_70177_z, 0.0F, 1.5F, 7.2F);
             	entityenderpearl.func_70107_b(playerIn.field_70165_t + lookVec.field_72450_a*2, playerIn.field_70163_u + playerIn.func_70047_e() + lookVec.field_72448_b*2, playerIn.field_70161_v + lookVec.field_72449_c*2);
