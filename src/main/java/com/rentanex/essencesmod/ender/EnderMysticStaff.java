@@ -143,7 +143,6 @@ public class EnderMysticStaff extends EssencesItem {
                 
                 // Candidates are all entities except the player inside a 130-block cube centred on
                 // beamFrom.
-                @SuppressWarnings("unchecked")
                 List<Entity> entityList = playerIn.func_130014_f_().func_72839_b(playerIn, new AxisAlignedBB
                         (beamFrom.field_72450_a - 65.0, beamFrom.field_72448_b - 65.0, beamFrom.field_72449_c - 65.0,
                                 beamFrom.field_72450_a + 65.0, beamFrom.field_72448_b + 65.0, beamFrom.field_72449_c + 65.0));
