@@ -9,7 +9,6 @@ import com.rentanex.essencesmod.electric.mob.EntityChargedEnderman;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.entity.Entity;
@@ -165,11 +164,8 @@ public class EntityEnderIllusion extends EssencesMob
 				if (this.field_70173_aa % 16 == 0)
 				{
 					List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(3.0F));
-					Iterator<Entity> i = entityList.iterator();
-					Entity entity;
-					while (i.hasNext())
+					for (Entity entity : entityList)
 					{
-						entity = i.next();
 						if (!this.isFriend(entity))
 						{
 							if (this.field_70180_af.func_187225_a(IS_CLONE).booleanValue())
@@ -217,12 +213,8 @@ public class EntityEnderIllusion extends EssencesMob
 							float radiusOuter = (float)(radiusInner + Math.sqrt(damage));
 							this.func_184185_a(SoundEvents.field_187539_bB, 1.0F, 1.0F);
 							List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(40.0F));
-							Iterator<Entity> i = entityList.iterator();
-							Entity entity;
-							while (i.hasNext())
+							for (Entity entity : entityList)
 							{
-								entity = i.next();
-								
 								Vec3d vecFromEntity = new Vec3d(this.field_70165_t - entity.field_70165_t, this.field_70163_u - entity.field_70163_u, this.field_70161_v - entity.field_70161_v);
 								Vec3d vecToEntity = new Vec3d(entity.field_70165_t - this.field_70165_t, entity.field_70163_u - this.field_70163_u, entity.field_70161_v - this.field_70161_v);
 								// Only entities on the forward side of the beam direction are
