@@ -256,7 +256,7 @@ public class EntityEnderWizard extends EssencesMob {
                         this.func_70661_as().func_75484_a(this.func_70661_as().func_75494_a(this.revengeTargetReal), 2D);
                     }
                     else {//ranged
-                        Vec3d to = EssencesAI.circleTarget(EntityEnderWizard.this, this.revengeTargetReal, this.distance, 1.55f);
+                        Vec3d to = EssencesAI.circleTarget(this, this.revengeTargetReal, this.distance, 1.55f);
                         this.func_70661_as().func_75484_a(this.func_70661_as().func_75488_a(to.field_72450_a, to.field_72448_b, to.field_72449_c), 1.5D);
                     }
                 }
