@@ -13,7 +13,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 @SideOnly(Side.CLIENT)
 public class RenderEnderIllusion extends RenderLiving<EntityEnderIllusion>
 {
-    private static final ResourceLocation ENDERMAN_TEXTURES = new ResourceLocation("essencesmod:textures/entity/ender_illusion.png");
+    private static final ResourceLocation ILLUSION_TEXTURES = new ResourceLocation("essencesmod:textures/entity/ender_illusion.png");
     private static final ResourceLocation CLONE_TEXTURES = new ResourceLocation("essencesmod:textures/entity/ender_illusion_clone.png");
 
     public RenderEnderIllusion(RenderManager renderManagerIn)
@@ -39,6 +39,6 @@ public class RenderEnderIllusion extends RenderLiving<EntityEnderIllusion>
     {
         // IS_CLONE is read on each texture lookup, so a change to the flag shows on the next
         // frame.
-        return entity.func_184212_Q().func_187225_a(EntityEnderIllusion.IS_CLONE).booleanValue() ? CLONE_TEXTURES : ENDERMAN_TEXTURES;
+        return entity.func_184212_Q().func_187225_a(EntityEnderIllusion.IS_CLONE).booleanValue() ? CLONE_TEXTURES : ILLUSION_TEXTURES;
     }
 }

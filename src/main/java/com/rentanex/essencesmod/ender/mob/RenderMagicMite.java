@@ -13,7 +13,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 @SideOnly(Side.CLIENT)
 public class RenderMagicMite extends RenderLiving<EntityMagicMite>
 {
-    private static final ResourceLocation ENDERMITE_TEXTURES = new ResourceLocation("essencesmod:textures/entity/magic_mite.png");
+    private static final ResourceLocation MAGIC_MITE_TEXTURES = new ResourceLocation("essencesmod:textures/entity/magic_mite.png");
 
     public RenderMagicMite(RenderManager renderManagerIn)
     {
@@ -36,6 +36,6 @@ public class RenderMagicMite extends RenderLiving<EntityMagicMite>
     @Override
     protected ResourceLocation func_110775_a(EntityMagicMite entity)
     {
-        return ENDERMITE_TEXTURES;
+        return MAGIC_MITE_TEXTURES;
     }
 }
