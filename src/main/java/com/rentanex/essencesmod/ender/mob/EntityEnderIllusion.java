@@ -9,7 +9,6 @@ import com.rentanex.essencesmod.electric.mob.EntityChargedEnderman;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.entity.Entity;
@@ -70,7 +69,7 @@ public class EntityEnderIllusion extends EssencesMob
     protected void func_110147_ax()
     {
         super.func_110147_ax();
-        this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)50.0D);
+        this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(50.0D);
         this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(40.0D);
         this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3D);
     }
@@ -164,12 +163,9 @@ public class EntityEnderIllusion extends EssencesMob
 				// blocks of the bounding box.
 				if (this.field_70173_aa % 16 == 0)
 				{
-					List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g((double)3.0F));
-					Iterator<Entity> i = entityList.iterator();
-					Entity entity;
-					while (i.hasNext())
+					List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(3.0F));
+					for (Entity entity : entityList)
 					{
-						entity = i.next();
 						if (!this.isFriend(entity))
 						{
 							if (this.field_70180_af.func_187225_a(IS_CLONE).booleanValue())
@@ -216,41 +212,37 @@ public class EntityEnderIllusion extends EssencesMob
 							float radiusInner = (float)(Math.sqrt(damage) - 1.0D);
 							float radiusOuter = (float)(radiusInner + Math.sqrt(damage));
 							this.func_184185_a(SoundEvents.field_187539_bB, 1.0F, 1.0F);
-							List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g((double)40.0F));
-							Iterator<Entity> i = entityList.iterator();
-							Entity entity;
-							while (i.hasNext())
+							List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(40.0F));
+							for (Entity entity : entityList)
 							{
-								entity = i.next();
-								
 								Vec3d vecFromEntity = new Vec3d(this.field_70165_t - entity.field_70165_t, this.field_70163_u - entity.field_70163_u, this.field_70161_v - entity.field_70161_v);
 								Vec3d vecToEntity = new Vec3d(entity.field_70165_t - this.field_70165_t, entity.field_70163_u - this.field_70163_u, entity.field_70161_v - this.field_70161_v);
 								// Only entities on the forward side of the beam direction are
 								// considered; anything behind the caster is skipped.
 								if (vecToEntity.func_72430_b(vecBeam) >= 0.0D)
 								{
-									double distance2 = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2.0D) / vecBeam.func_189985_c());
+									double beamDistance = Math.sqrt(vecFromEntity.func_189985_c() - Math.pow(vecBeam.func_72430_b(vecFromEntity), 2.0D) / vecBeam.func_189985_c());
 									// In the outer ring the damage falls from sqrt(damage), about
 									// 3.61 at the inner edge, to zero at the outer edge.
-									if (distance2 > radiusInner && distance2 < radiusOuter)
-										EssencesMisc.attack((float)(Math.sqrt(damage) - (distance2 - radiusInner)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
-									if (distance2 < radiusInner)
+									if (beamDistance > radiusInner && beamDistance < radiusOuter)
+										EssencesMisc.attack((float)(Math.sqrt(damage) - (beamDistance - radiusInner)), entity, EssencesDamageSource.causeBeamDamage(this));
+									if (beamDistance < radiusInner)
 									{
 										// Inside the inner radius the damage is damage /
-										// (distance2 + 1): 13 at the centre line and 6.5 one block
+										// (beamDistance + 1): 13 at the centre line and 6.5 one block
 										// out.
-										EssencesMisc.attack((float)((damage) / (distance2 + 1.0D)), entity, EssencesDamageSource.<EntityEnderIllusion>causeBeamDamage(this));
+										EssencesMisc.attack((float)((damage) / (beamDistance + 1.0D)), entity, EssencesDamageSource.causeBeamDamage(this));
 										entity.func_70097_a(DamageSource.func_76358_a(this), 0.1F);
 										if (entity instanceof EntityLivingBase)
 										{
 											if (!this.field_70180_af.func_187225_a(IS_CLONE).booleanValue() || this.func_70681_au().nextFloat() < 0.3F)
 											{
-												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76440_q, (int)(40 / (distance2 + 1.0D)), 0));
-												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76431_k, (int)(80 / (distance2 + 1.0D)), 0));
+												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76440_q, (int)(40 / (beamDistance + 1.0D)), 0));
+												((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76431_k, (int)(80 / (beamDistance + 1.0D)), 0));
 												// This extra effect's chance grows with dif, from 0
 												// at dif 0 to 9% at dif 3.
 												if (this.func_70681_au().nextFloat() < 0.03F * dif)
-													((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76439_r, (int)(40 / (distance2 + 1.0D)), 0));
+													((EntityLivingBase)entity).func_70690_d(new PotionEffect(MobEffects.field_76439_r, (int)(40 / (beamDistance + 1.0D)), 0));
 											}
 										}
 									}
@@ -272,7 +264,7 @@ public class EntityEnderIllusion extends EssencesMob
 					// 1), but within 40. It lands 5 blocks opposite the target's look direction.
 					if (this.tpTimer <= 0 && distance > 10+this.attack*10 && distance < 40.0D)
 					{
-						Vec3d look = ((Vec3d)this.revengeTargetReal.func_70676_i(1.0F));
+						Vec3d look = this.revengeTargetReal.func_70676_i(1.0F);
 						this.teleportTo(new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178787_e(look.func_186678_a(-5.0D / look.func_72433_c())));
 					}
 					this.tpTimer--;
@@ -302,7 +294,7 @@ public class EntityEnderIllusion extends EssencesMob
 					{
 						if (this.attack == 0)
 						{
-							Vec3d look = ((Vec3d)this.revengeTargetReal.func_70676_i(1.0F));
+							Vec3d look = this.revengeTargetReal.func_70676_i(1.0F);
 							Vec3d to = look.func_186678_a(-3.0D / look.func_72433_c()).func_72441_c(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v);
 							// Attack mode 0 paths to a point 3 blocks behind the target's look
 							// direction, at 1.4 times speed.
@@ -355,7 +347,7 @@ public class EntityEnderIllusion extends EssencesMob
 	
 	private void teleportTo(Vec3d to)
 	{
-		this.func_130014_f_().func_184148_a((EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187534_aX, this.func_184176_by(), 1.0F, 1.0F);
+		this.func_130014_f_().func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187534_aX, this.func_184176_by(), 1.0F, 1.0F);
 		this.func_184185_a(SoundEvents.field_187534_aX, 1.0F, 1.0F);
 		
         if (!this.func_130014_f_().field_72995_K)
@@ -394,7 +386,7 @@ public class EntityEnderIllusion extends EssencesMob
 		// below 30.
 		if (damaged && entity != null && this.revengeTargetReal != null && entity.equals(this.revengeTargetReal) && this.tpTimer < 30 && Math.random() < 0.1D)
 		{
-			Vec3d look = ((Vec3d)this.revengeTargetReal.func_70676_i(1.0F));
+			Vec3d look = this.revengeTargetReal.func_70676_i(1.0F);
 			this.teleportTo(new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178787_e(look.func_186678_a(-5.0D / look.func_72433_c())));
 		}
 		return damaged;

@@ -180,7 +180,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
     }
 
     @Override
-    protected SoundEvent func_184601_bQ(DamageSource p_184601_1_)
+    protected SoundEvent func_184601_bQ(DamageSource damageSourceIn)
     {
         return SoundEvents.field_187531_aU;
     }
@@ -199,9 +199,9 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 	@Override
 	protected void func_110147_ax() {
 		super.func_110147_ax();
-		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)1100f);
-		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a((double)64);
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double)0.3D);
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(1100f);
+		this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(64);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3D);
 	}
 	
 	@Override
@@ -231,11 +231,11 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 			
 			// Dead blocks are collected first and removed afterwards, because removing from the
 			// ArrayList during the for-each would throw ConcurrentModificationException.
-			List<EntityTelekinesisBlock> toRemove2 = new ArrayList<EntityTelekinesisBlock>();
+			List<EntityTelekinesisBlock> deadBlocks = new ArrayList<EntityTelekinesisBlock>();
 			for (EntityTelekinesisBlock tblock: this.floatingBlocks) {
-				if (tblock.field_70128_L) toRemove2.add(tblock);
+				if (tblock.field_70128_L) deadBlocks.add(tblock);
 			}
-			for (EntityTelekinesisBlock remove: toRemove2) this.floatingBlocks.remove(remove);
+			for (EntityTelekinesisBlock remove: deadBlocks) this.floatingBlocks.remove(remove);
 			
 			// FLYING is true whenever a target is engaged, meaning a non-player, or a player after
 			// hasBeenDamaged. Otherwise it is true only where canTeleportTo fails at the current
@@ -257,7 +257,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 			
 			if (this.revengeTargetReal == null || this.revengeTargetReal.field_70128_L) {
 				this.hasBeenDamaged = false;
-				this.wanderType = ((Boolean)this.field_70180_af.func_187225_a(FLYING)).booleanValue() ? 2 : 1;				
+				this.wanderType = this.field_70180_af.func_187225_a(FLYING).booleanValue() ? 2 : 1;				
 			}
 			
 			// Players are ignored until one lands a single hit above 30 (see func_70097_a); other
@@ -274,7 +274,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 				// nextInt(65) - 32. A spot is accepted only if the block passes func_185914_p and
 				// has hardness strictly between 0 and 60.
 				if (this.func_110143_aJ() < this.maxHealth/2 && this.field_70173_aa % 8 == 0 && this.floatingBlocks.size() < 45) {
-					BlockPos at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + (double)this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
+					BlockPos at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
 					IBlockState block = this.func_130014_f_().func_180495_p(at);
 					for (int i = 0; i < 15; i++) {
 						float hardness = block.func_185887_b(this.func_130014_f_(), at);
@@ -300,7 +300,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 							this.floatingBlocks.add(tblock);
 							break;
 						} else {
-							at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + (double)this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + (double)this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
+							at = new BlockPos(EssencesMisc.getToGround(this.func_130014_f_(), new Vec3d(this.field_70165_t + this.func_70681_au().nextInt(65) - 32.0, this.field_70163_u + this.func_70681_au().nextInt(65) - 32.0, this.field_70161_v + this.func_70681_au().nextInt(65) - 32.0))).func_177977_b();
 							block = this.func_130014_f_().func_180495_p(at);
 						}
 					}
@@ -884,7 +884,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
     {	
 		super.func_70609_aI();
 		
-		List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g((double) 64f));
+		List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(64f));
 		for (Entity entity: entityList) {
 			if (entity instanceof EntityLivingBase && ! this.isFriend(entity)) {
 				// Each axis pushes by the inverse of the offset, clamped to +-1, with the sign of
@@ -920,7 +920,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
      */
     public boolean func_189652_ae()
     {
-        return ((Boolean)this.field_70180_af.func_187225_a(FLYING)).booleanValue();
+        return this.field_70180_af.func_187225_a(FLYING).booleanValue();
     }
     
 	/**

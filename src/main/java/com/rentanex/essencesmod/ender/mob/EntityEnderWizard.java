@@ -90,13 +90,13 @@ public class EntityEnderWizard extends EssencesMob {
         if(!this.func_130014_f_().field_72995_K) {
             // Dead blocks are collected first and removed afterwards, because removing from the
             // list inside the for-each would throw ConcurrentModificationException.
-            List<EntityTelekinesisBlock> toRemove2 = new ArrayList<>();
+            List<EntityTelekinesisBlock> deadBlocks = new ArrayList<>();
             for(EntityTelekinesisBlock tblock : blocks) {
                 if(tblock.field_70128_L) {
-                    toRemove2.add(tblock);
+                    deadBlocks.add(tblock);
                 }
             }
-            for(EntityTelekinesisBlock remove : toRemove2) {
+            for(EntityTelekinesisBlock remove : deadBlocks) {
                 blocks.remove(remove);
             }
 
@@ -256,7 +256,7 @@ public class EntityEnderWizard extends EssencesMob {
                         this.func_70661_as().func_75484_a(this.func_70661_as().func_75494_a(this.revengeTargetReal), 2D);
                     }
                     else {//ranged
-                        Vec3d to = EssencesAI.circleTarget(EntityEnderWizard.this, this.revengeTargetReal, this.distance, 1.55f);
+                        Vec3d to = EssencesAI.circleTarget(this, this.revengeTargetReal, this.distance, 1.55f);
                         this.func_70661_as().func_75484_a(this.func_70661_as().func_75488_a(to.field_72450_a, to.field_72448_b, to.field_72449_c), 1.5D);
                     }
                 }
@@ -364,14 +364,14 @@ public class EntityEnderWizard extends EssencesMob {
         Entity entity = source.func_76346_g();
 
         //Teleport on hit
-        boolean b = super.func_70097_a(source, amount);
+        boolean damaged = super.func_70097_a(source, amount);
         // Counter-teleport needs all of these: super accepted the damage, the attacker is the
         // current target, the teleport cooldown is under 30, and a 10% roll passes. It lands 1
         // block from the target at a random angle.
-        if(b && entity != null && this.revengeTargetReal != null && entity.equals(this.revengeTargetReal) && tpTimer < 30 && Math.random() < 0.1D) {
+        if(damaged && entity != null && this.revengeTargetReal != null && entity.equals(this.revengeTargetReal) && tpTimer < 30 && Math.random() < 0.1D) {
             teleportTo(new Vec3d(this.revengeTargetReal.field_70165_t, this.revengeTargetReal.field_70163_u, this.revengeTargetReal.field_70161_v).func_178787_e(new Vec3d(1D, 0D, 0D).func_178785_b((float)(this.func_70681_au().nextFloat() * Math.PI * 2.0))));
         }
-        return b;
+        return damaged;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class EntityLevitator extends EssencesMob {
 		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(60);
 	}
 
-	public static void registerFixesShulker(DataFixer fixer) {
+	public static void registerFixesLevitator(DataFixer fixer) {
 		EntityLiving.func_189752_a(fixer, EntityLevitator.class);
 	}
 
@@ -181,13 +181,13 @@ public class EntityLevitator extends EssencesMob {
 			for (Entity remove : toRemove) {
 				damageTime.remove(remove);
 			}
-			List<EntityTelekinesisBlock> toRemove2 = new ArrayList<EntityTelekinesisBlock>();
+			List<EntityTelekinesisBlock> deadBlocks = new ArrayList<EntityTelekinesisBlock>();
 			for (EntityTelekinesisBlock tblock : floatingBlocks) {
 				if (tblock.field_70128_L) {
-					toRemove2.add(tblock);
+					deadBlocks.add(tblock);
 				}
 			}
-			for (EntityTelekinesisBlock remove : toRemove2) {
+			for (EntityTelekinesisBlock remove : deadBlocks) {
 				floatingBlocks.remove(remove);
 			}
 			if (revengeTargetReal != null) {
@@ -355,7 +355,7 @@ public class EntityLevitator extends EssencesMob {
 	}
 
 	public int getPeekTick() {
-		return ((Byte) this.field_70180_af.func_187225_a(PEEK_TICK)).byteValue();
+		return this.field_70180_af.func_187225_a(PEEK_TICK).byteValue();
 	}
 
 	@Override
