@@ -54,7 +54,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 
 	/**
 	 * This is a synced flag, registered as false in func_70088_a. func_189652_ae and the extra
-	 * downward pull at line 211 read it.
+	 * downward pull in func_70636_d read it.
 	 */
 	static final DataParameter<Boolean> FLYING = EntityDataManager.<Boolean>func_187226_a(EntityEnderMystic.class, DataSerializers.field_187198_h);
 	
@@ -244,7 +244,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 			// dif multiplies nearly every damage figure below.
 			int dif = this.func_130014_f_().func_175659_aa().func_151525_a();
 			// Every 10 ticks, every non-friend within the hitbox grown by 2.6 takes contact
-			// damage. The revenge target is excluded here because line 239 hits it separately. At
+			// damage. The revenge target is excluded here because the melee below hits it separately. At
 			// dif 2 the damage is 110..306.
 			if (this.field_70173_aa % 10 == 0){
 				List<Entity> entityList = this.func_130014_f_().func_72839_b(this, this.func_174813_aQ().func_186662_g(2.6));
@@ -347,7 +347,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 					// radius up to 10, centred 4 blocks from the boss on the side away from the
 					// target. At 0 they are aimed and fired, so they hover for 10 ticks.
 					if (this.enderPearlTimer == 10) {
-						// Clearing the list means only this volley is aimed at line 324; earlier
+						// Clearing the list means only this volley is aimed at 0; earlier
 						// pearls are left as they are.
 						this.enderPearls.clear();
 						Vec3d vec = new Vec3d(this.revengeTargetReal.field_70165_t - this.field_70165_t, this.revengeTargetReal.field_70163_u - this.field_70163_u, this.revengeTargetReal.field_70161_v - this.field_70161_v);
@@ -599,7 +599,7 @@ public class EntityEnderMystic extends EssencesMob implements IMeleeSmartMob {
 										if (!(vt1 && vt2 && vt3 && vt4 && vt5 && vt6 && vt7 && vt8) && (vt1 || vt2 || vt3 || vt4 || vt5 || vt6 || vt7 || vt8)) {
 											at = this.vortexCenter.func_178787_e(at);
 											float hardness = state.func_185887_b(this.func_130014_f_(), atPos);
-											// Unlike the lifted blocks at line 248, hardness 60
+											// Unlike the lifted blocks in func_70636_d, hardness 60
 											// itself is accepted here. One block in five becomes a
 											// telekinesis block and the rest are broken, with a
 											// one-in-five drop flag. These blocks are never added
