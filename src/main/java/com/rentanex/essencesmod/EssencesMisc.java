@@ -345,27 +345,27 @@ public class EssencesMisc
 				);
 	}
 
-	public static Vec3d rayTraceToBlock(Entity from, double d)
+	public static Vec3d rayTraceToBlock(Entity from, double reach)
 	{
 		return rayTraceToBlock(
 				from.func_130014_f_(),
 				new Vec3d(from.field_70165_t, from.field_70163_u, from.field_70161_v),
 				from.func_70676_i(1),
-				d);
+				reach);
 	}
 	
-	public static Vec3d rayTraceToBlock(World worldIn, Vec3d start, Vec3d dir, double d)
+	public static Vec3d rayTraceToBlock(World worldIn, Vec3d start, Vec3d dir, double reach)
 	{
-		// The trace reaches d times the length of dir, so dir is not assumed to be unit length.
+		// The trace goes reach times the length of dir, so dir is not assumed to be unit length.
 		RayTraceResult result = worldIn.func_147447_a(
 				start,
-				start.func_178787_e(dir.func_186678_a(d)),
+				start.func_178787_e(dir.func_186678_a(reach)),
 				false,
 				false,
 				true);
 		if (result != null)
 			return result.field_72307_f;
-		return start.func_178787_e(dir.func_186678_a(d));
+		return start.func_178787_e(dir.func_186678_a(reach));
 	}
 	
 	/**
