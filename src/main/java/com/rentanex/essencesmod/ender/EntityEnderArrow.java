@@ -119,7 +119,7 @@ protected void func_184549_a(RayTraceResult raytraceResultIn) {
 	    	   // Gives 35 at distance 0 and 17.5 at distance 1.
 	    	   EssencesMisc.attack((float) (this.damageMultiplier / (distance + 1)), entity, DamageSource.func_76353_a(this, field_70250_c));
 	    	   if (entity instanceof EntityLivingBase) {
-	    		   EssencesMisc.knockback((EntityLivingBase)entity, 0.6 / Math.copySign(Math.abs(entity.field_70165_t - field_70165_t) + 1, entity.field_70165_t - field_70165_t), 0.6 / (Math.sqrt((entity.field_70165_t - this.field_70165_t) * (entity.field_70165_t - this.field_70165_t) + (entity.field_70161_v - this.field_70161_v) * (entity.field_70161_v - this.field_70161_v)) + 1), 0.6 / Math.copySign(Math.abs(entity.field_70161_v - field_70161_v) + 1, entity.field_70161_v - field_70161_v));
+	    		   EssencesMisc.knockback((EntityLivingBase)entity, 0.6 / EssencesMisc.maxOne(entity.field_70165_t - field_70165_t), 0.6 / (Math.sqrt((entity.field_70165_t - this.field_70165_t) * (entity.field_70165_t - this.field_70165_t) + (entity.field_70161_v - this.field_70161_v) * (entity.field_70161_v - this.field_70161_v)) + 1), 0.6 / EssencesMisc.maxOne(entity.field_70161_v - field_70161_v));
 	    	   }
 	       }
 	   }

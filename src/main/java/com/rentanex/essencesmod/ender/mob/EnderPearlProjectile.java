@@ -83,11 +83,11 @@ public class EnderPearlProjectile extends EntityThrowable {
                         field_70192_c == null ? this : field_70192_c));
 
                 EssencesMisc.knockback((EntityLivingBase) entity,
-                        knockback / Math.copySign(Math.abs(entity.field_70165_t - this.field_70165_t) + 1, entity.field_70165_t - this.field_70165_t),
+                        knockback / EssencesMisc.maxOne(entity.field_70165_t - this.field_70165_t),
                         knockback / (Math.sqrt((entity.field_70165_t - this.field_70165_t) *
                                 (entity.field_70165_t - this.field_70165_t) + (entity.field_70161_v -
                                 this.field_70161_v) * (entity.field_70161_v - this.field_70161_v)) + 1),
-                        knockback / Math.copySign(Math.abs(entity.field_70161_v - this.field_70161_v) + 1, entity.field_70161_v - this.field_70161_v));
+                        knockback / EssencesMisc.maxOne(entity.field_70161_v - this.field_70161_v));
 
                 // Each effect below is rolled on its own, 1 in N per entity per hit. Durations
                 // shrink with distance: 200 ticks at distance 0, 100 at distance 1, truncated to
