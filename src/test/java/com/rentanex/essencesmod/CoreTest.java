@@ -146,12 +146,7 @@ public class CoreTest extends GameTest {
 		player.func_184611_a(EnumHand.MAIN_HAND, sword);
 		actions.processRightClick(EnumHand.MAIN_HAND);
 		int pearls = overworld.func_72872_a(DamagingEnderPearl.class, player.func_174813_aQ().func_186662_g(5)).size();
-		int ticks = 0;
-		while (player.func_184811_cZ().func_185141_a(ModItems.enderSword) && ticks < 100) {
-			tick(1);
-			ticks++;
-		}
-		return new int[] {ticks, pearls};
+		return new int[] {cooldownTicks(ModItems.enderSword), pearls};
 	}
 
 	@Test

@@ -22,7 +22,6 @@ import com.rentanex.essencesmod.nether.mob.EntityInfernoBeast;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
@@ -58,10 +57,6 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
  */
 public class EventsTest extends GameTest {
 
-	private static <T extends Entity> List<T> alive(World world, Class<T> cls) {
-		return world.func_175644_a(cls, e -> !e.field_70128_L);
-	}
-
 	private void night(World world) {
 		world.func_72912_H().func_76068_b(18000L);
 	}
@@ -70,11 +65,11 @@ public class EventsTest extends GameTest {
 	public void naturalSpawnReplacesMobAtNightWithInitialSpawn() {
 		night(overworld);
 		EntitySkeleton replaced = null;
-		for (int i = 0; i < 600 && alive(overworld, EntityChargedSkeleton.class).isEmpty(); i++) {
+		for (int i = 0; i < 600 && all(overworld, EntityChargedSkeleton.class).isEmpty(); i++) {
 			replaced = new EntitySkeleton(overworld);
 			overworld.spawnNaturally(replaced, 4.5 + i % 9, 61, 3.5);
 		}
-		List<EntityChargedSkeleton> charged = alive(overworld, EntityChargedSkeleton.class);
+		List<EntityChargedSkeleton> charged = all(overworld, EntityChargedSkeleton.class);
 		assertEquals(1, charged.size());
 		assertTrue(replaced.field_70128_L);
 		assertEquals(replaced.field_70165_t, charged.get(0).field_70165_t, 0);
@@ -97,34 +92,34 @@ public class EventsTest extends GameTest {
 			assertFalse(skeleton.field_70128_L);
 			overworld.spawnNaturally(new EntityEnderman(overworld), 8.5, 61, 3.5);
 		}
-		assertTrue(alive(overworld, EssencesMob.class).isEmpty());
+		assertTrue(all(overworld, EssencesMob.class).isEmpty());
 	}
 
 	@Test
 	public void naturalSpawnInNetherAddsInfernoBeastWhenNoneWithin400() {
 		nether.spawnNaturally(new EntityMagmaCube(nether), 0.5, 101, 0.5);
-		List<EntityInfernoBeast> beasts = alive(nether, EntityInfernoBeast.class);
+		List<EntityInfernoBeast> beasts = all(nether, EntityInfernoBeast.class);
 		assertEquals(1, beasts.size());
 		assertEquals(0.5, beasts.get(0).field_70165_t, 0);
 		EntityMagmaCube near = new EntityMagmaCube(nether);
 		nether.spawnNaturally(near, 390.5, 101, 0.5);
-		assertEquals(1, alive(nether, EntityInfernoBeast.class).size());
+		assertEquals(1, all(nether, EntityInfernoBeast.class).size());
 		assertFalse(near.field_70128_L);
 		nether.spawnNaturally(new EntityMagmaCube(nether), 410.5, 101, 0.5);
-		assertEquals(2, alive(nether, EntityInfernoBeast.class).size());
+		assertEquals(2, all(nether, EntityInfernoBeast.class).size());
 	}
 
 	@Test
 	public void naturalSpawnInEndAddsEnderMysticWhenNoneWithin800() {
-		for (int i = 0; i < 50 && alive(end, EntityEnderMystic.class).isEmpty(); i++)
+		for (int i = 0; i < 50 && all(end, EntityEnderMystic.class).isEmpty(); i++)
 			end.spawnNaturally(new EntityEnderman(end), 0.5, 61, 0.5);
-		assertEquals(1, alive(end, EntityEnderMystic.class).size());
+		assertEquals(1, all(end, EntityEnderMystic.class).size());
 		for (int i = 0; i < 20; i++)
 			end.spawnNaturally(new EntityEnderman(end), 790.5, 61, 0.5);
-		assertEquals(1, alive(end, EntityEnderMystic.class).size());
-		for (int i = 0; i < 50 && alive(end, EntityEnderMystic.class).size() < 2; i++)
+		assertEquals(1, all(end, EntityEnderMystic.class).size());
+		for (int i = 0; i < 50 && all(end, EntityEnderMystic.class).size() < 2; i++)
 			end.spawnNaturally(new EntityEnderman(end), 810.5, 61, 0.5);
-		assertEquals(810.5, alive(end, EntityEnderMystic.class).get(1).field_70165_t, 0);
+		assertEquals(810.5, all(end, EntityEnderMystic.class).get(1).field_70165_t, 0);
 	}
 
 	@Test
@@ -134,7 +129,7 @@ public class EventsTest extends GameTest {
 			end.spawnNaturally(new EntityEnderman(end), 135.5, 61, 100.5);
 			end.spawnNaturally(new EntityEnderman(end), 100.5, 61, 137.5);
 		}
-		List<EntityLevitator> levitators = alive(end, EntityLevitator.class);
+		List<EntityLevitator> levitators = all(end, EntityLevitator.class);
 		assertFalse(levitators.isEmpty());
 		for (EntityLevitator levitator : levitators)
 			assertEquals(135.5, levitator.field_70165_t, 0);
@@ -143,14 +138,14 @@ public class EventsTest extends GameTest {
 	@Test
 	public void lightningConvertsNaturallySpawnedZombie() {
 		EntityZombie zombie = null;
-		for (int i = 0; i < 40 && alive(overworld, EntityChargedZombie.class).isEmpty(); i++) {
+		for (int i = 0; i < 40 && all(overworld, EntityChargedZombie.class).isEmpty(); i++) {
 			zombie = new EntityZombie(overworld);
 			overworld.spawnNaturally(zombie, 40.5 + 10 * i, 61, 8.5);
 			assertFalse(zombie.field_70128_L);
 			overworld.strikeLightning(zombie.field_70165_t, 61, 8.5);
 			tick(1);
 		}
-		List<EntityChargedZombie> charged = alive(overworld, EntityChargedZombie.class);
+		List<EntityChargedZombie> charged = all(overworld, EntityChargedZombie.class);
 		assertEquals(1, charged.size());
 		assertTrue(zombie.field_70128_L);
 		assertEquals(zombie.field_70165_t, charged.get(0).field_70165_t, 0.5);
@@ -166,7 +161,7 @@ public class EventsTest extends GameTest {
 			overworld.func_175656_a(essence.func_177976_e(), Blocks.field_150425_aM.func_176223_P());
 		actions.placeBlock(essence.func_177984_a().func_177974_f(), Blocks.field_150465_bP.func_176203_a(1), new ItemStack(Items.field_151144_bL, 3, 1));
 		actions.placeBlock(essence.func_177984_a().func_177976_e(), Blocks.field_150465_bP.func_176203_a(1), new ItemStack(Items.field_151144_bL, 3, 1));
-		assertTrue(alive(overworld, EntityChargedWither.class).isEmpty());
+		assertTrue(all(overworld, EntityChargedWither.class).isEmpty());
 		actions.placeBlock(essence.func_177984_a(), Blocks.field_150465_bP.func_176203_a(1), new ItemStack(Items.field_151144_bL, 3, 1));
 	}
 
@@ -175,7 +170,7 @@ public class EventsTest extends GameTest {
 		Block unbreakable = new Block(Material.field_151576_e).func_149711_c(-1.0F);
 		overworld.func_175656_a(essence.func_177982_a(2, -2, 2), unbreakable.func_176223_P());
 		buildAltar(true);
-		List<EntityChargedWither> withers = alive(overworld, EntityChargedWither.class);
+		List<EntityChargedWither> withers = all(overworld, EntityChargedWither.class);
 		assertEquals(1, withers.size());
 		assertEquals(new BlockPos(12, 64, 12), new BlockPos(withers.get(0).field_70165_t, withers.get(0).field_70163_u, withers.get(0).field_70161_v));
 		// Blocks under hardness 10 go: the skulls and the soul sand.
@@ -192,7 +187,7 @@ public class EventsTest extends GameTest {
 		overworld.func_175656_a(essence.func_177968_d(), Blocks.field_150425_aM.func_176223_P());
 		for (BlockPos skull : new BlockPos[] {essence.func_177984_a().func_177978_c(), essence.func_177984_a().func_177968_d(), essence.func_177984_a()})
 			actions.placeBlock(skull, Blocks.field_150465_bP.func_176203_a(1), new ItemStack(Items.field_151144_bL, 3, 1));
-		assertTrue(alive(overworld, EntityChargedWither.class).isEmpty());
+		assertTrue(all(overworld, EntityChargedWither.class).isEmpty());
 	}
 
 	@Test
@@ -203,7 +198,7 @@ public class EventsTest extends GameTest {
 		for (BlockPos skull : new BlockPos[] {essence.func_177984_a().func_177974_f(), essence.func_177984_a().func_177976_e(), essence.func_177984_a()})
 			overworld.func_175656_a(skull, Blocks.field_150465_bP.func_176203_a(1));
 		actions.tryHarvestBlock(essence.func_177984_a());
-		assertTrue(alive(overworld, EntityChargedWither.class).isEmpty());
+		assertTrue(all(overworld, EntityChargedWither.class).isEmpty());
 	}
 
 	@Test
@@ -230,13 +225,13 @@ public class EventsTest extends GameTest {
 	@Test
 	public void chargedWitherAltarOneBlockShortSpawnsNothing() {
 		buildAltar(false);
-		assertTrue(alive(overworld, EntityChargedWither.class).isEmpty());
+		assertTrue(all(overworld, EntityChargedWither.class).isEmpty());
 		assertEquals(ModBlocks.electricEssence, overworld.func_180495_p(essence).func_177230_c());
 	}
 
 	private List<ItemStack> droppedSkulls() {
 		List<ItemStack> skulls = new ArrayList<ItemStack>();
-		for (EntityItem item : alive(overworld, EntityItem.class))
+		for (EntityItem item : all(overworld, EntityItem.class))
 			if (item.func_92059_d().func_77973_b() == Items.field_151144_bL)
 				skulls.add(item.func_92059_d());
 		return skulls;
